@@ -1,0 +1,19 @@
+package random;
+
+import a3.h_2;
+
+import java.util.Random;
+
+/**
+ * Each thread gets its own Random from the holder, never a shared one.
+ */
+public final class ThreadRandomProvider extends RandomProviderBase {
+    public final ThreadLocalHolder randomHolder = new ThreadLocalHolder(0);
+
+    @Override
+    public final Random getRandom() {
+        Object obj = this.randomHolder.get();
+        h_2.d(obj, "get(...)");
+        return (Random) obj;
+    }
+}

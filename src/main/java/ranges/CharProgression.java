@@ -1,0 +1,28 @@
+package ranges;
+
+import java.util.Iterator;
+
+import app.util.h_2;
+
+public abstract class CharProgression implements Iterable, b3.a_2 {
+    public final char first;
+    public final char last;
+    public final int step;
+
+    /**
+     * step is always 1 for this type.
+     */
+    public CharProgression(char c, char c2) {
+        this.first = c;
+        this.last = (char) h_2.w(c, c2, 1);
+        this.step = 1;
+    }
+
+    /**
+     * A fresh iterator is made on each call, so the progression can be walked more than once.
+     */
+    @Override
+    public final Iterator iterator() {
+        return new CharProgressionIterator(this.first, this.last, this.step);
+    }
+}

@@ -1,0 +1,63 @@
+package ranges;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class CharRange extends CharProgression {
+    static {
+        new CharRange((char) 1, (char) 0);
+    }
+
+    public CharRange(char c, char c2) {
+        super(c, c2);
+    }
+
+    /**
+     * Every empty range (first after last) equals every other empty range, whatever its bounds;
+     * e.g. 'b'..'a' equals 'z'..'y'.
+     */
+    @Override
+    public final boolean equals(Object obj) {
+        if (obj instanceof CharRange) {
+            char first = this.first;
+            char last = this.last;
+
+            if (Intrinsics.compare(first, last) > 0) {
+                CharRange other = (CharRange) obj;
+                if (Intrinsics.compare(other.first, other.last) > 0) {
+                    return true;
+                }
+            }
+            CharRange other = (CharRange) obj;
+            return first == other.first && last == other.last;
+        }
+        return false;
+    }
+
+    /**
+     * Inclusive at both ends.
+     */
+    public final boolean contains(char c) {
+        return Intrinsics.compare(this.first, c) <= 0 && Intrinsics.compare(c, this.last) <= 0;
+    }
+
+    /**
+     * All empty ranges hash to -1 so hashCode stays consistent with equals.
+     */
+    public final int hashCode() {
+        char c = this.first;
+        char c2 = this.last;
+        boolean z = Intrinsics.compare(c, c2) > 0;
+        int i = -1;
+        if (z) {
+            return -1;
+        }
+        if (!z) {
+            i = (c * 31) + c2;
+        }
+        return i;
+    }
+
+    public final String toString() {
+        return this.first + ".." + this.last;
+    }
+}

@@ -1,0 +1,181 @@
+package studio.selsavio.vpnf.vpnf_app;
+
+import a.a_2;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.lifecycle.o0_2;
+
+import com.torlanex.trusttunnel.VpnService;
+import com.torlanex.trusttunnel.VpnServiceConfig;
+
+import crypto.keys.WidgetMethodHandler;
+
+import d.g_2;
+
+import app.bridge.TrustTunnelChannelHandler;
+
+import f2.k_2;
+
+import g2.f_2;
+
+import v1.l_2;
+
+import vpn.service.TrustTunnelConfig;
+import vpn.service.VpnStateNotifier;
+
+import w1.c_2;
+
+/**
+ * Bridges the Flutter side to the VPN service and routes widget taps. Widget actions that arrive
+ * before the widget channel exists are parked in a_2.f and sent once g() creates it.
+ */
+public final class MainActivity extends l_2 {
+    public static final int DEFAULT_REQUEST_CODE = 0;
+
+    public final String vpnChannelName = "vpnf/trusttunnel";
+    public final String stateChannelName = "vpnf/trusttunnel_state";
+    public final String permissionChannelName = "com.example.vpnf/vpn_permission";
+
+    public String pendingConfig;
+    public k_2 pendingVpnResult;
+    public k_2 pendingStopResult;
+    public g_2 vpnPermissionLauncher;
+    public g_2 notificationPermissionLauncher;
+
+    /* ===== Flutter integration ===== */
+
+    @Override
+    public final void g(c_2 flutterEngine) {
+        v1.k_2 delegate = this.x;
+        if (delegate == null || !delegate.V.g) {
+            a_2.l0(flutterEngine);
+        }
+        // Started before any channel is registered, so handlers called from Dart find it ready.
+        TrustTunnelConfig.INSTANCE.start(this);
+        VpnStateNotifier.appContext = getApplicationContext();
+        // These channel name strings must match the names the Dart side opens; renaming one
+        // silently disconnects that channel.
+        g2.h_2 stateChannel = new g2.h_2(flutterEngine.c.e, this.stateChannelName);
+        stateChannel.a.b(stateChannel.b, new o0_2(stateChannel));
+        g2.h_2 vpnChannel = new g2.h_2(
+                (f_2) flutterEngine.c.e,
+                this.vpnChannelName
+        );
+        vpnChannel.b(
+                new TrustTunnelChannelHandler(this, 0)
+        );
+        g2.h_2 permissionChannel = new g2.h_2(
+                (f_2) flutterEngine.c.e,
+                this.permissionChannelName
+        );
+        permissionChannel.b(
+                new TrustTunnelChannelHandler(this, 1)
+        );
+        g2.h_2 widgetMethodChannel = new g2.h_2(
+                (f_2) flutterEngine.c.e,
+                "vpnf/widget"
+        );
+        widgetMethodChannel.b(new WidgetMethodHandler(7));
+        // Published before the pending action below is read, so the later delivery and onNewIntent
+        // can reach the channel.
+        a_2.e = widgetMethodChannel;
+
+        // deliver a widget action that arrived before the channel existed
+        String pendingWidgetAction = a_2.f;
+        a_2.f = null;
+        if (pendingWidgetAction != null) {
+            g2.h_2 methodChannel = a_2.e;
+            if (methodChannel != null) {
+                methodChannel.a("onWidgetAction", pendingWidgetAction, null);
+                return;
+            }
+            a_2.f = pendingWidgetAction;
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+
+        super.onCreate(savedInstanceState);
+        // The handler index passed to TrustTunnelChannelHandler selects the callback. Indexes 0
+        // and 1 serve the channels in g(); 2 and 3 serve these two launchers.
+        this.vpnPermissionLauncher = o(new e.b_2(1), new TrustTunnelChannelHandler(this, 2));
+        this.notificationPermissionLauncher = o(new e.b_2(1), new TrustTunnelChannelHandler(this, 3));
+
+        Intent intent = getIntent();
+        if (intent != null) {
+            // An activity started from the widget carries its action in this extra.
+            String stringExtra = intent.getStringExtra("vpnf_widget_action");
+            if (stringExtra != null) {
+                String action = stringExtra;
+                g2.h_2 methodChannel = a_2.e;
+                if (methodChannel != null) {
+                    methodChannel.a("onWidgetAction", action, null);
+                } else {
+                    a_2.f = action;
+                }
+                // Removed once handled, so a later read of the same intent does not replay the
+                // action.
+                intent.removeExtra("vpnf_widget_action");
+            }
+        }
+
+    }
+
+    @Override
+    public final void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        // Replaces the stored intent so getIntent() returns the newest one, not the launch intent.
+        setIntent(intent);
+        String widgetAction = intent.getStringExtra("vpnf_widget_action");
+        // Intents without a widget action need no further handling here.
+        if (widgetAction == null) return;
+        g2.h_2 methodChannel = a_2.e;
+        if (methodChannel != null) {
+            methodChannel.a("onWidgetAction", widgetAction, null);
+        } else {
+            a_2.f = widgetAction;
+        }
+        intent.removeExtra("vpnf_widget_action");
+    }
+
+    /**
+     * Both pending fields are cleared before any check, so each permission request completes its
+     * Dart result at most once. A result with no matching request is dropped.
+     */
+    public final void onVpnPermissionResult(int resultCode) {
+        String cfg = this.pendingConfig;
+        k_2 result = this.pendingVpnResult;
+        this.pendingConfig = null;
+        this.pendingVpnResult = null;
+        if (cfg == null || result == null) {
+            return;
+        }
+        // -1 is Activity.RESULT_OK; any other code counts as a refusal.
+        if (resultCode != -1) {
+            result.a("vpn_permission_denied", "VPN permission denied", null);
+            return;
+        }
+        try {
+            TrustTunnelConfig.INSTANCE.start(this);
+            // The config is parsed first, so invalid TOML is reported through engine_start_failed
+            // with a clear message instead of starting the service.
+            if (VpnServiceConfig.Companion.parseToml(cfg) == null) {
+                throw new IllegalArgumentException("TrustTunnel config parse failed (invalid TOML for SDK)");
+            }
+            VpnService.Companion.start(this, cfg);
+            // Replies with the state known at this moment; later changes reach Dart through the
+            // state channel.
+            result.d(VpnStateNotifier.currentState);
+        } catch (Throwable th) {
+            String message = th.getMessage();
+            result.a(
+                    "engine_start_failed",
+                    (message != null) ? message : "Failed to start TrustTunnel native engine",
+                    null
+            );
+        }
+    }
+}
