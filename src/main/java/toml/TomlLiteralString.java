@@ -2,12 +2,11 @@ package toml;
 
 import chars.CharUtils;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import writer.TomlWriter;
 
-import strings.StringUtilsKt;
-import strings.StringsKt;
+import kotlin.text.StringsKt;
 
 import settings.WriterConfig;
 
@@ -38,14 +37,14 @@ public final class TomlLiteralString extends TomlValue {
                 char c = text.charAt(i);
                 // Multiline strings let \n and \r through, but any other control character is
                 // rejected.
-                if (CharUtils.isControlChar(c) && !StringsKt.contains("\n\r", c)) {
+                if (CharUtils.isControlChar(c) && !StringsKt.contains("\n\r", c, false)) {
                     throw new TomlException("Control characters (excluding tab and line terminators) are not permitted in multiline literal strings. Please check: <" + text + ">");
                 }
             }
             if (allowEscapedQuotes) {
                 // Every run of ''' becomes ''\', for example a'''b becomes a''\'b.
-                text = StringUtilsKt.replace(text, "'''", "''\\'");
-            } else if (StringsKt.indexOf(text, "'''", 0, 2) >= 0) {
+                text = text.replace("'''", "''\\'");
+            } else if (StringsKt.indexOf(text, "'''", 0, false) >= 0) {
                 throw new TomlException("Three or more consecutive single quotes are not permitted in multiline literal strings. Please check: <" + text + ">");
             }
         } else {
@@ -55,10 +54,10 @@ public final class TomlLiteralString extends TomlValue {
                     throw new TomlException("Control characters (excluding tab) are not permitted in literal strings. Please check: <" + text + ">");
                 }
             }
-            if (StringsKt.contains(text, '\'')) {
+            if (StringsKt.contains(text, '\'', false)) {
                 if (allowEscapedQuotes) {
                     // Each single quote becomes \', for example it's becomes it\'s.
-                    text = StringUtilsKt.replace(text, "'", "\\'");
+                    text = text.replace("'", "\\'");
                 } else {
                     throw new TomlException("Single quotes are not permitted in literal string by default. Set allowEscapedQuotesInLiteralStrings to true in the config to ignore this. Please check: <" + text + ">");
                 }

@@ -1,6 +1,6 @@
 package toml;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import writer.TomlWriter;
 

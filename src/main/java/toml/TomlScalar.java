@@ -1,12 +1,13 @@
 package toml;
 
-import intrinsics.Intrinsics;
-import intrinsics.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 import writer.TomlWriter;
 
+import kotlin.text.StringsKt;
+
 import strings.StringUtilsKt;
-import strings.StringsKt;
 
 import datetime.LocalDateTimeParser;
 import datetime.LocalDateTimeValue;

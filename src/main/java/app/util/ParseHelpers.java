@@ -11,7 +11,7 @@ import android.os.BaseBundle;
 import android.util.Log;
 import android.view.View;
 
-import config.TomlConfig;
+import settings.TomlConfig;
 
 import exceptions.TomlParseException;
 
@@ -42,36 +42,45 @@ import java.util.NoSuchElementException;
 import java.util.RandomAccess;
 
 import keys.TomlKey;
+import keys.TomlKeyPath;
 
 import kotlin.Pair;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
 import kotlin.collections.builders.ListBuilder;
-import kotlin.enums.EnumEntriesList;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.ClassReference;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;
+import kotlin.text.CharsKt;
+import kotlin.text.StringsKt;
 
-import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder;
+import kotlinx.serialization.descriptors.PrimitiveKind;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.descriptors.SerialDescriptorImpl;
+import kotlinx.serialization.descriptors.SerialKind;
+import kotlinx.serialization.descriptors.StructureKind;
+import kotlinx.serialization.internal.PrimitivesKt;
 import kotlinx.serialization.internal.PrimitiveSerialDescriptor;
 
-import nodes.NodeKind;
-import nodes.TomlArrayEntry;
-import nodes.TomlEmptyTable;
-import nodes.TomlInlineTable;
-import nodes.TomlKeyValue;
-import nodes.TomlKeyed;
-import nodes.TomlNode;
-import nodes.TomlPrimitiveNode;
-import nodes.TomlTable;
+import tree.NodeKind;
+import tree.TomlArrayNode;
+import tree.TomlEmptyNode;
+import tree.TomlInlineTable;
+import tree.TomlPrimitiveNode;
+import tree.TomlKeyValueNode;
+import tree.TomlNode;
+import tree.TomlTableNode;
 
 import parsers.MultilineType;
 
-import strings.Template;
 
 import structure.AlternationNode;
 import structure.CaptureNode;
@@ -82,7 +91,6 @@ import structure.SequenceNode;
 import structure.WrapperNode;
 import structure.EmptyNode;
 
-import text.TextBuilder;
 
 import toml.TomlArray;
 import toml.TomlBasicString;
@@ -111,14 +119,14 @@ public abstract class ParseHelpers {
 
     /**
      * Parses the value of an inline table, or an array of inline tables when the text starts with
-     * "[{" once whitespace is ignored. Each array element becomes one unnamed TomlTable holding
+     * "[{" once whitespace is ignored. Each array element becomes one unnamed TomlTableNode holding
      * that element's key-value nodes.
      */
     public static List parseNodes(String str, Pair keyPair, int line, TomlConfig tomlConfig) {
         EmptyList emptyList = EmptyList.INSTANCE;
         boolean isInlineContainer = isInlineContainer(str);
         if (isInlineContainer) {
-            String body = h3.i_2.removeSuffix(h3.i_2.removePrefix(str, "["), "]");
+            String body = StringsKt.removeSuffix(StringsKt.removePrefix(str, "["), "]");
             ArrayList tables = new ArrayList();
             StringBuilder sb = new StringBuilder();
             boolean tableClosed = false;
@@ -142,7 +150,7 @@ public abstract class ParseHelpers {
                         if (tableClosed) {
                             String part = sb.toString();
                             Intrinsics.checkNotNullExpressionValue(part, "toString(...)");
-                            tables.add(h3.i_2.trim(part).toString());
+                            tables.add(StringsKt.trim(part).toString());
                             sb.setLength(0);
                             tableClosed = false;
                         } else {
@@ -158,36 +166,36 @@ public abstract class ParseHelpers {
             }
             // The last element has no comma after it, so it is flushed here. A blank remainder, as
             // in "[]", adds nothing.
-            if (!h3.i_2.isBlank(sb)) {
+            if (!StringsKt.isBlank(sb)) {
                 String part = sb.toString();
                 Intrinsics.checkNotNullExpressionValue(part, "toString(...)");
-                tables.add(h3.i_2.trim(part).toString());
+                tables.add(StringsKt.trim(part).toString());
             }
-            ArrayList result = new ArrayList(o2.k_2.collectionSizeOrDefault(tables, 10));
+            ArrayList result = new ArrayList(CollectionsKt.collectionSizeOrDefault(tables, 10));
             Iterator it = tables.iterator();
             while (it.hasNext()) {
                 String table = (String) it.next();
                 Object second = keyPair.getSecond();
-                String trimmed = h3.i_2.trim(table).toString();
+                String trimmed = StringsKt.trim(table).toString();
                 // The element text starts with '{', not "[{", so this recursion takes the
                 // single-table path below.
                 List children = parseNodes(table, new Pair(second, trimmed), line, tomlConfig);
-                TomlTable tomlTable = new TomlTable(line, "", emptyList);
+                TomlTableNode tomlTable = new TomlTableNode(line, "", emptyList);
                 Iterator childIterator = children.iterator();
                 while (childIterator.hasNext()) {
-                    tomlTable.addChild((TomlNode) childIterator.next());
+                    tomlTable.appendChild((TomlNode) childIterator.next());
                 }
                 result.add(tomlTable);
             }
             return result;
         }
-        String body = h3.i_2.trim(unwrap(str, "{", "}")).toString();
-        // "{}" or "{   }" gives one TomlEmptyTable rather than an empty list.
+        String body = StringsKt.trim(unwrap(str, "{", "}")).toString();
+        // "{}" or "{   }" gives one TomlEmptyNode rather than an empty list.
         if (body.length() == 0) {
-            return l2.d_2.listOf(new TomlEmptyTable(line));
+            return CollectionsKt.listOf(new TomlEmptyNode(line));
         }
-        if (h3.q_2.w0(body, ",")) {
-            throw new TomlParseException(TextBuilder.concat("Trailing commas are not permitted in inline tables: [", str, "] "), line, 5);
+        if (body.endsWith(",")) {
+            throw new TomlParseException("Trailing commas are not permitted in inline tables: [" + str + "] ", line, 5);
         }
         // Escaped quotes are replaced by placeholders of the same length. Quote tracking scans
         // this copy, and indices from it still slice the original body.
@@ -202,14 +210,14 @@ public abstract class ParseHelpers {
             if (index >= replaceEscapedQuotes.length()) {
                 String substring = body.substring(start, body.length());
                 Intrinsics.checkNotNullExpressionValue(substring, "substring(...)");
-                entries.add(h3.i_2.trim(substring).toString());
+                entries.add(StringsKt.trim(substring).toString());
                 break;
             }
             char charAt = replaceEscapedQuotes.charAt(index);
             if (charAt == ',' && quote == null) {
                 String substring = body.substring(start, index);
                 Intrinsics.checkNotNullExpressionValue(substring, "substring(...)");
-                entries.add(h3.i_2.trim(substring).toString());
+                entries.add(StringsKt.trim(substring).toString());
                 start = index + 1;
             } else if (quote == null && (charAt == '[' || charAt == '{')) {
                 int closingBracket = charAt == '[' ? ']' : charAt == '{' ? '}' : 0;
@@ -219,7 +227,7 @@ public abstract class ParseHelpers {
                 int closingIndex = indexOfUnquoted(body, true, (char) closingBracket, index);
                 String substring = body.substring(start, closingIndex + 1);
                 Intrinsics.checkNotNullExpressionValue(substring, "substring(...)");
-                entries.add(h3.i_2.trim(substring).toString());
+                entries.add(StringsKt.trim(substring).toString());
                 int nextComma = indexOfUnquoted(body, true, ',', closingIndex);
                 // With no comma after the nested value, it was the last entry and nothing more is
                 // added.
@@ -237,7 +245,7 @@ public abstract class ParseHelpers {
             }
             index++;
         }
-        ArrayList result = new ArrayList(o2.k_2.collectionSizeOrDefault(entries, 10));
+        ArrayList result = new ArrayList(CollectionsKt.collectionSizeOrDefault(entries, 10));
         Iterator it = entries.iterator();
         while (it.hasNext()) {
             result.add(parseKeyValue((String) it.next(), line, emptyList, "", tomlConfig));
@@ -256,21 +264,21 @@ public abstract class ParseHelpers {
         String stripComment = stripComment(str, true);
         int equalsIndex = indexOfUnquoted(stripComment, true, '=', 0);
         if (equalsIndex == -1) {
-            throw new TomlParseException(TextBuilder.concat("Incorrect format of Key-Value pair (missing equals sign). Should be <key = value>, but was: ", str, ". If you wanted to define table - use brackets []"), line, 5);
+            throw new TomlParseException("Incorrect format of Key-Value pair (missing equals sign). Should be <key = value>, but was: " + str + ". If you wanted to define table - use brackets []", line, 5);
         }
         String keyPart = stripComment.substring(0, equalsIndex);
         Intrinsics.checkNotNullExpressionValue(keyPart, "substring(...)");
-        String key = h3.i_2.trim(keyPart).toString();
+        String key = StringsKt.trim(keyPart).toString();
         String valuePart = stripComment.substring(equalsIndex + 1);
         Intrinsics.checkNotNullExpressionValue(valuePart, "substring(...)");
-        String value = h3.i_2.trim(valuePart).toString();
+        String value = StringsKt.trim(valuePart).toString();
         // Keys may never be blank. Values may be blank only when allowEmptyValues is set.
         checkNotEmpty(key, "key", str, config, line);
         checkNotEmpty(value, "value", str, config, line);
         Pair keyPair = new Pair(key, value);
         // Order matters: "[{" (array of inline tables) must be checked before '[', or it would be
         // parsed as a plain array.
-        return isInlineContainer(value) ? new TomlInlineTable(keyPair, line, children, inlineComment, config) : h3.q_2.B0(value, "{") ? new TomlInlineTable(keyPair, line, children, inlineComment, config) : h3.q_2.B0(value, "[") ? new TomlArrayEntry(new TomlKey(key, line), new TomlArray(value, line, config), line, children, inlineComment) : new TomlKeyValue(new TomlKey(key, line), parseValue(value, line, config), line, children, inlineComment);
+        return isInlineContainer(value) ? new TomlInlineTable(keyPair, line, children, inlineComment, config) : value.startsWith("{") ? new TomlInlineTable(keyPair, line, children, inlineComment, config) : value.startsWith("[") ? new TomlArrayNode(new TomlKey(key, line), new TomlArray(value, line, config), line, children, inlineComment) : new TomlPrimitiveNode(new TomlKey(key, line), parseValue(value, line, config), line, children, inlineComment);
     }
 
     /**
@@ -362,29 +370,29 @@ public abstract class ParseHelpers {
             return value;
         }
         String content;
-        if (h3.q_2.B0(str, "'''") && h3.q_2.w0(str, "'''")) {
+        if (str.startsWith("'''") && str.endsWith("'''")) {
             // For a multi-line literal the delimiters are removed, and one newline right after the
             // opening ''' is dropped as well.
-            String body = h3.i_2.removePrefix(trimMultilineString(str, "'''"), String.valueOf('\n'));
+            String body = StringsKt.removePrefix(trimMultilineString(str, "'''"), String.valueOf('\n'));
             // Escaped \' is blanked out before counting, so only unescaped runs of three quotes
             // are rejected.
-            if (countOccurrences(h3.q_2.z0(body, "\\'", " "), "'''") != 0) {
+            if (countOccurrences(body.replace("\\'", " "), "'''") != 0) {
                 throw new TomlParseException("Multi-line literal basic string cannot contain 3 or more quotes (') in a row. Please remove the quotes or set allowEscapedQuotesInLiteral Strings to true in the config and add escaping<" + body + ">", line, 5);
             }
             // Escapes are turned back into plain quotes before backslash-newline continuations are
             // joined.
-            content = joinLineContinuations(h3.q_2.z0(body, "\\'", "'"));
+            content = joinLineContinuations(body.replace("\\'", "'"));
         } else {
-            if (!h3.q_2.B0(str, "'") || !h3.q_2.w0(str, "'")) {
+            if (!str.startsWith("'") || !str.endsWith("'")) {
                 throw new TomlParseException("Literal string should be wrapped with single quotes (''), it looks that you have forgotten the single quote in the end of the following string: <" + str + ">", line, 5);
             }
-            content = h3.q_2.z0(unwrap(str, "'", "'"), "\\'", "'");
+            content = unwrap(str, "'", "'").replace("\\'", "'");
         }
         // The multiline flag is taken from the raw token, delimiters included.
-        boolean multiline = h3.i_2.D0(str, '\n');
+        boolean multiline = StringsKt.contains(str, '\n', false);
         TomlLiteralString literalString = new TomlLiteralString();
-        literalString.content = content;
-        literalString.multiline = multiline;
+        literalString.text = content;
+        literalString.escapeQuotes = multiline;
         return literalString;
     }
 
@@ -393,7 +401,7 @@ public abstract class ParseHelpers {
      */
     public static void appendTree(TomlNode node, StringBuilder out, int level) {
         Intrinsics.checkNotNullParameter(node, "node");
-        String spaces = h3.q_2.y0(level * 4);
+        String spaces = " ".repeat(level * 4);
         String description = Reflection.getOrCreateKotlinClass(node.getClass()).getSimpleName() + " (" + node + ")\n";
         out.append(spaces + " - " + description);
         Iterator it = node.children.iterator();
@@ -457,7 +465,7 @@ public abstract class ParseHelpers {
         }
         // Each two-char escape becomes two underscores, so string length and all indices stay the
         // same.
-        return h3.q_2.z0(h3.q_2.z0(str, "\\\"", "__"), "\\'", "__");
+        return str.replace("\\\"", "__").replace("\\'", "__");
     }
 
     /**
@@ -479,14 +487,14 @@ public abstract class ParseHelpers {
         // Each round adds one more digit as an alternative to one space followed by the previous,
         // shorter form.
         while (minLength < min) {
-            ParseExpr spaceExpr = new ParseExpr(l2.d_2.listOf(new Literal(" ")), EmptyList.INSTANCE);
+            ParseExpr spaceExpr = new ParseExpr(CollectionsKt.listOf(new Literal(" ")), EmptyList.INSTANCE);
             ParseExpr segment = buildRepeatSegment(withMinus, setter, name, minLength + 1, minLength + 1);
             minLength++;
-            result = new ParseExpr(EmptyList.INSTANCE, o2.j_2.listOf(new ParseExpr[]{segment, concatSequences(o2.j_2.listOf(new ParseExpr[]{spaceExpr, result}))}));
+            result = new ParseExpr(EmptyList.INSTANCE, CollectionsKt.listOf(new ParseExpr[]{segment, concatSequences(CollectionsKt.listOf(new ParseExpr[]{spaceExpr, result}))}));
         }
         // If padding is above maxLength, the surplus spaces are a fixed prefix. If it is below,
         // unpadded widths padding+1..maxLength are offered first.
-        return padding > maxLength ? concatSequences(o2.j_2.listOf(new ParseExpr[]{new ParseExpr(l2.d_2.listOf(new Literal(h3.q_2.y0(padding - maxLength))), EmptyList.INSTANCE), result})) : padding == maxLength ? result : new ParseExpr(EmptyList.INSTANCE, o2.j_2.listOf(new ParseExpr[]{buildRepeatSegment(withMinus, setter, name, padding + 1, maxLength), result}));
+        return padding > maxLength ? concatSequences(CollectionsKt.listOf(new ParseExpr[]{new ParseExpr(CollectionsKt.listOf(new Literal(" ".repeat(padding - maxLength))), EmptyList.INSTANCE), result})) : padding == maxLength ? result : new ParseExpr(EmptyList.INSTANCE, CollectionsKt.listOf(new ParseExpr[]{buildRepeatSegment(withMinus, setter, name, padding + 1, maxLength), result}));
     }
 
     /**
@@ -500,8 +508,8 @@ public abstract class ParseHelpers {
             if (withMinus) {
                 listBuilder.add(new Literal("-"));
             }
-            listBuilder.add(new ParseGroup(l2.d_2.listOf(new RepeatMatcher(Integer.valueOf(start - (withMinus ? 1 : 0)), Integer.valueOf(end - (withMinus ? 1 : 0)), setter, name, withMinus))));
-            return new ParseExpr(l2.d_2.build(listBuilder), EmptyList.INSTANCE);
+            listBuilder.add(new ParseGroup(CollectionsKt.listOf(new RepeatMatcher(Integer.valueOf(start - (withMinus ? 1 : 0)), Integer.valueOf(end - (withMinus ? 1 : 0)), setter, name, withMinus))));
+            return new ParseExpr(CollectionsKt.build(listBuilder), EmptyList.INSTANCE);
         }
         throw new IllegalStateException("Check failed.");
     }
@@ -531,11 +539,11 @@ public abstract class ParseHelpers {
             StringBuilder sb = new StringBuilder();
             for (int i = 0; i < str.length(); i++) {
                 char charAt = str.charAt(i);
-                if (!a.a_2.isWhitespace(charAt)) {
+                if (!CharsKt.isWhitespace(charAt)) {
                     sb.append(charAt);
                 }
             }
-            return h3.q_2.B0(sb.toString(), "[{");
+            return sb.toString().startsWith("[{");
         } catch (Throwable th) {
             // Rethrows the original throwable unchanged, checked ones included, without wrapping.
             throw rethrow(th);
@@ -560,7 +568,7 @@ public abstract class ParseHelpers {
      * Always throws; it never returns.
      */
     public static final void throwUnknownField(int index) {
-        throw new r3.a_2(Template.formatIndex(index, "An unknown field for index "), 0);
+        throw new UnknownFieldException(index);
     }
 
     public static int getThemeResourceId(Context context, int attr) {
@@ -607,7 +615,7 @@ public abstract class ParseHelpers {
         int commentIndex = indexOfUnquoted(str, true, '#', 0);
         // Returns the trimmed text after the first unquoted '#', or "" when the line has no
         // comment.
-        return commentIndex == -1 ? "" : h3.i_2.trim(h3.i_2.E0(commentIndex + 1, str)).toString();
+        return commentIndex == -1 ? "" : StringsKt.trim(StringsKt.drop(str, commentIndex + 1)).toString();
     }
 
     /**
@@ -615,11 +623,11 @@ public abstract class ParseHelpers {
      * spaces, that line is dropped and the newline is kept.
      */
     public static final String trimMultilineString(String str, String delimiter) {
-        if (h3.q_2.B0(str, delimiter) && h3.q_2.w0(str, delimiter)) {
-            str = h3.i_2.removeSuffix(h3.i_2.removePrefix(str, delimiter), delimiter);
-            int lastIndexOf = str.lastIndexOf('\n', h3.i_2.getLastIndex(str));
+        if (str.startsWith(delimiter) && str.endsWith(delimiter)) {
+            str = StringsKt.removeSuffix(StringsKt.removePrefix(str, delimiter), delimiter);
+            int lastIndexOf = str.lastIndexOf('\n', StringsKt.getLastIndex(str));
             if (lastIndexOf != -1) {
-                String lastLine = h3.i_2.removePrefix(str, String.valueOf('\n')).substring(lastIndexOf);
+                String lastLine = StringsKt.removePrefix(str, String.valueOf('\n')).substring(lastIndexOf);
                 Intrinsics.checkNotNullExpressionValue(lastLine, "substring(...)");
                 for (int i = 0; i < lastLine.length(); i++) {
                     if (lastLine.charAt(i) != ' ') {
@@ -638,24 +646,18 @@ public abstract class ParseHelpers {
      * Removes prefix and suffix only when both are present; otherwise the text is returned as is.
      */
     public static final String unwrap(String str, String prefix, String suffix) {
-        return (h3.q_2.B0(str, prefix) && h3.q_2.w0(str, suffix)) ? h3.i_2.removeSuffix(h3.i_2.removePrefix(str, prefix), suffix) : str;
+        return (str.startsWith(prefix) && str.endsWith(suffix)) ? StringsKt.removeSuffix(StringsKt.removePrefix(str, prefix), suffix) : str;
     }
 
     /**
-     * Rejects blank names and any name already used by the descriptor of a serializer in b4.q0.a.
+     * Rejects blank names and any name already used by the descriptor of a built-in serializer.
      */
     public static final PrimitiveSerialDescriptor createDescriptor(String serialName) {
-        z3.c_2 kind = z3.c_2.j;
-        if (h3.i_2.isBlank(serialName)) {
+        PrimitiveKind kind = PrimitiveKind.STRING.INSTANCE;
+        if (StringsKt.isBlank(serialName)) {
             throw new IllegalArgumentException("Blank serial names are prohibited");
         }
-        Iterator it = b4.q0.a.values().iterator();
-        while (it.hasNext()) {
-            KSerializer serializer = (KSerializer) it.next();
-            if (serialName.equals(serializer.getDescriptor().getSerialName())) {
-                throw new IllegalArgumentException(h3.j_2.trimIndent(Template.startBuilder("\n                The name of serial descriptor should uniquely identify associated serializer.\n                For serial name ", serialName, " there already exists ").append(Reflection.getOrCreateKotlinClass(serializer.getClass()).getSimpleName()).append(".\n                Please refer to SerialDescriptor documentation for additional information.\n            ").toString()));
-            }
-        }
+        PrimitivesKt.checkNameIsNotAPrimitive(serialName);
         return new PrimitiveSerialDescriptor(serialName, kind);
     }
 
@@ -742,24 +744,24 @@ public abstract class ParseHelpers {
 
     /**
      * builderAction runs before the element count is read from the builder, so every element it
-     * adds is counted. A kind equal to z3.h_2.b is rejected.
+     * adds is counted. A kind equal to StructureKind.CLASS is rejected.
      */
-    public static final SerialDescriptorImpl buildClassDescriptor(String serialName, ParseHelpers kind, SerialDescriptor[] typeParameters, Function1 builderAction) {
+    public static final SerialDescriptorImpl buildClassDescriptor(String serialName, SerialKind kind, SerialDescriptor[] typeParameters, Function1 builderAction) {
         Intrinsics.checkNotNullParameter(serialName, "serialName");
-        if (h3.i_2.isBlank(serialName)) {
+        if (StringsKt.isBlank(serialName)) {
             throw new IllegalArgumentException("Blank serial names are prohibited");
         }
-        if (kind.equals(z3.h_2.b)) {
+        if (kind.equals(StructureKind.CLASS.INSTANCE)) {
             throw new IllegalArgumentException("For StructureKind.CLASS please use 'buildClassSerialDescriptor' instead");
         }
-        z3.a_2 builder = new z3.a_2(serialName);
+        ClassSerialDescriptorBuilder builder = new ClassSerialDescriptorBuilder(serialName);
         builderAction.invoke(builder);
-        return new SerialDescriptorImpl(serialName, kind, builder.b.size(), o2.g_2.asList(typeParameters), builder);
+        return new SerialDescriptorImpl(serialName, kind, builder.getElementNames$org_jetbrains_kotlinx_kotlinx_serialization_core().size(), ArraysKt.asList(typeParameters), builder);
     }
 
     public static final void checkNotEmpty(String value, String label, String source, TomlConfig tomlConfig, int line) {
         // A key must never be blank. A blank value is accepted only when allowEmptyValues is set.
-        if ((tomlConfig.allowEmptyValues && !label.equals("key")) || !h3.i_2.isBlank(value)) {
+        if ((tomlConfig.allowEmptyValues && !label.equals("key")) || !StringsKt.isBlank(value)) {
             return;
         }
         throw new TomlParseException("Incorrect format of Key-Value pair. It has empty " + label + ": " + source, line, 5);
@@ -790,9 +792,9 @@ public abstract class ParseHelpers {
         List alternatives = parseExpr.alternatives;
         List elements = parseExpr.elements;
         if (alternatives.isEmpty()) {
-            return new ParseExpr(o2.i_2.plus(elements, next.elements), next.alternatives);
+            return new ParseExpr(CollectionsKt.plus(elements, next.elements), next.alternatives);
         }
-        ArrayList combined = new ArrayList(o2.k_2.collectionSizeOrDefault(alternatives, 10));
+        ArrayList combined = new ArrayList(CollectionsKt.collectionSizeOrDefault(alternatives, 10));
         Iterator it = alternatives.iterator();
         while (it.hasNext()) {
             combined.add(combineWith((ParseExpr) it.next(), next));
@@ -806,7 +808,7 @@ public abstract class ParseHelpers {
      */
     public static final ParseExpr distributeSuffix(ParseExpr parseExpr, List list) {
         ArrayList elements = new ArrayList();
-        ArrayList suffix = o2.i_2.toMutableList(list);
+        List suffix = CollectionsKt.toMutableList(list);
         List pendingGroup = null;
         Iterator it = parseExpr.elements.iterator();
         while (it.hasNext()) {
@@ -817,7 +819,7 @@ public abstract class ParseHelpers {
                 if (pendingGroup != null) {
                     pendingGroup.addAll(((ParseGroup) parseElement).items);
                 } else {
-                    pendingGroup = o2.i_2.toMutableList(((ParseGroup) parseElement).items);
+                    pendingGroup = CollectionsKt.toMutableList(((ParseGroup) parseElement).items);
                 }
             } else if (parseElement instanceof Anchor) {
                 suffix.add(parseElement);
@@ -840,14 +842,14 @@ public abstract class ParseHelpers {
             if (distributed.elements.isEmpty() && (!distributed.alternatives.isEmpty())) {
                 collection = distributed.alternatives;
             } else {
-                collection = l2.d_2.listOf(distributed);
+                collection = CollectionsKt.listOf(distributed);
             }
-            o2.o_2.addAll(flattened, collection);
+            CollectionsKt.addAll(flattened, collection);
         }
         // A leaf branch gets one alternative holding the collected anchors. This is how anchors
         // end up at the end of each path.
         if (flattened.isEmpty()) {
-            alternatives = l2.d_2.listOf(new ParseExpr(suffix, EmptyList.INSTANCE));
+            alternatives = CollectionsKt.listOf(new ParseExpr(suffix, EmptyList.INSTANCE));
         }
         if (pendingGroup == null) {
             return new ParseExpr(elements, alternatives);
@@ -857,25 +859,25 @@ public abstract class ParseHelpers {
         if (!alternatives.isEmpty()) {
             Iterator it3 = alternatives.iterator();
             while (it3.hasNext()) {
-                ParseElement firstElement = (ParseElement) o2.i_2.firstOrNull(((ParseExpr) it3.next()).elements);
+                ParseElement firstElement = (ParseElement) CollectionsKt.firstOrNull(((ParseExpr) it3.next()).elements);
                 if (firstElement != null && (firstElement instanceof ParseGroup)) {
                     // Merge the trailing group into the leading group of every alternative
-                    ArrayList merged = new ArrayList(o2.k_2.collectionSizeOrDefault(alternatives, 10));
+                    ArrayList merged = new ArrayList(CollectionsKt.collectionSizeOrDefault(alternatives, 10));
                     Iterator it4 = alternatives.iterator();
                     while (it4.hasNext()) {
                         ParseExpr alternative = (ParseExpr) it4.next();
                         List altElements = alternative.elements;
                         List altAlternatives = alternative.alternatives;
-                        ParseElement head = (ParseElement) o2.i_2.firstOrNull(altElements);
+                        ParseElement head = (ParseElement) CollectionsKt.firstOrNull(altElements);
                         ParseExpr mergedExpr;
                         if (head instanceof ParseGroup) {
-                            List groupList = l2.d_2.listOf(new ParseGroup(o2.i_2.plus(pendingGroup, ((ParseGroup) head).items)));
+                            List groupList = CollectionsKt.listOf(new ParseGroup(CollectionsKt.plus(pendingGroup, ((ParseGroup) head).items)));
                             int restCount = altElements.size() - 1;
                             List rest;
                             if (restCount <= 0) {
                                 rest = EmptyList.INSTANCE;
                             } else if (restCount == 1) {
-                                rest = l2.d_2.listOf(o2.i_2.last(altElements));
+                                rest = CollectionsKt.listOf(CollectionsKt.last(altElements));
                             } else {
                                 ArrayList restList = new ArrayList(restCount);
                                 if (altElements instanceof RandomAccess) {
@@ -891,11 +893,11 @@ public abstract class ParseHelpers {
                                 }
                                 rest = restList;
                             }
-                            mergedExpr = new ParseExpr(o2.i_2.plus(groupList, rest), altAlternatives);
+                            mergedExpr = new ParseExpr(CollectionsKt.plus(groupList, rest), altAlternatives);
                         } else if (head == null) {
-                            mergedExpr = new ParseExpr(l2.d_2.listOf(new ParseGroup(pendingGroup)), altAlternatives);
+                            mergedExpr = new ParseExpr(CollectionsKt.listOf(new ParseGroup(pendingGroup)), altAlternatives);
                         } else {
-                            mergedExpr = new ParseExpr(o2.i_2.plus(l2.d_2.listOf(new ParseGroup(pendingGroup)), altElements), altAlternatives);
+                            mergedExpr = new ParseExpr(CollectionsKt.plus(CollectionsKt.listOf(new ParseGroup(pendingGroup)), altElements), altAlternatives);
                         }
                         merged.add(mergedExpr);
                     }
@@ -911,11 +913,11 @@ public abstract class ParseHelpers {
      * Removes backslash-newline continuations. Text without any is returned unchanged.
      */
     public static final String joinLineContinuations(String str) {
-        List lines = h3.i_2.W0(str, new String[]{"\\\n"});
+        List lines = StringsKt.split(str, new String[]{"\\\n"}, false, 0);
         if (lines.size() == 1) {
             return str;
         }
-        return o2.i_2.k0(lines, "", null, null, new g3.j_2(2), 30);
+        return CollectionsKt.joinToString(lines, "", "", "", -1, "...", line -> StringsKt.trimStart((String) line));
     }
 
     /**
@@ -941,7 +943,7 @@ public abstract class ParseHelpers {
      * Splits a dotted key a.b.c: the keyed node keeps only "c". The returned node's key is the
      * parent node's key segments followed by "a.b".
      */
-    public static TomlPrimitiveNode createChildNode(TomlKeyed parent, TomlNode parentNode) {
+    public static TomlTableNode createChildNode(TomlKeyValueNode parent, TomlNode parentNode) {
         EmptyList emptyList = EmptyList.INSTANCE;
         // The segments are read before setKey below replaces the key; doing it afterwards would
         // lose the leading segments.
@@ -952,15 +954,15 @@ public abstract class ParseHelpers {
             count = 0;
         }
         if (count < 0) {
-            throw new IllegalArgumentException(Template.formatBetween(count, "Requested element count ", " is less than zero.").toString());
+            throw new IllegalArgumentException(("Requested element count " + count + " is less than zero.").toString());
         }
         // All key segments except the last one
         List parentSegments;
         if (count != 0) {
             if (count >= segments.size()) {
-                parentSegments = o2.i_2.toList(segments);
+                parentSegments = CollectionsKt.toList(segments);
             } else if (count == 1) {
-                parentSegments = l2.d_2.listOf(o2.i_2.first(segments));
+                parentSegments = CollectionsKt.listOf(CollectionsKt.first(segments));
             } else {
                 ArrayList taken = new ArrayList(count);
                 Iterator it = segments.iterator();
@@ -973,7 +975,7 @@ public abstract class ParseHelpers {
                 }
                 int size = taken.size();
                 if (size != 0) {
-                    parentSegments = size != 1 ? taken : l2.d_2.listOf(taken.get(0));
+                    parentSegments = size != 1 ? taken : CollectionsKt.listOf(taken.get(0));
                 } else {
                     parentSegments = emptyList;
                 }
@@ -981,15 +983,15 @@ public abstract class ParseHelpers {
         } else {
             parentSegments = emptyList;
         }
-        parent.setKey(new TomlKey(parent.getKey().lastSegment(), parent.getLine()));
-        List ancestorSegments = parentNode instanceof TomlPrimitiveNode ? ((TomlPrimitiveNode) parentNode).key.segments : emptyList;
+        parent.setKey(new TomlKey(parent.getKey().lastSegment(), parent.getLineNo()));
+        List ancestorSegments = parentNode instanceof TomlTableNode ? ((TomlTableNode) parentNode).fullTableKey.segments : emptyList;
         TomlNode node = (TomlNode) parent;
-        return new TomlPrimitiveNode(new TomlKey(o2.i_2.plus(ancestorSegments, parentSegments)), parent.getLine(), NodeKind.PRIMITIVE, node.value, node.inlineComment, true);
+        return new TomlTableNode(new TomlKeyPath(CollectionsKt.plus(ancestorSegments, parentSegments)), parent.getLineNo(), NodeKind.PRIMITIVE, node.value, node.inlineComment, true);
     }
 
-    public static final EnumEntriesList createEnumEntries(Enum[] entries) {
+    public static final EnumEntries createEnumEntries(Enum[] entries) {
         Intrinsics.checkNotNullParameter(entries, "entries");
-        return new EnumEntriesList(entries);
+        return EnumEntriesKt.enumEntries(entries);
     }
 
     /**
@@ -997,7 +999,7 @@ public abstract class ParseHelpers {
      * delimiter gives 0.
      */
     public static final int countOccurrences(String str, String delimiter) {
-        return h3.i_2.W0(str, new String[]{delimiter}).size() - 1;
+        return StringsKt.split(str, new String[]{delimiter}, false, 0).size() - 1;
     }
 
     /**
@@ -1057,18 +1059,18 @@ public abstract class ParseHelpers {
         }
         String substring = stripComment.substring(i + 1);
         Intrinsics.checkNotNullExpressionValue(substring, "substring(...)");
-        String value = h3.i_2.trim(substring).toString();
+        String value = StringsKt.trim(substring).toString();
         // An array that opens with '[' but does not close on the same line continues on the next
         // lines.
-        if (h3.q_2.B0(value, "[") && !h3.q_2.w0(value, "]")) {
+        if (value.startsWith("[") && !value.endsWith("]")) {
             return MultilineType.ARRAY;
         }
         // Exactly one """ means the opening delimiter is present and the closing one is not, so
         // the string continues on the next lines.
-        if (h3.q_2.B0(value, "\"\"\"") && countOccurrences(value, "\"\"\"") == 1) {
+        if (value.startsWith("\"\"\"") && countOccurrences(value, "\"\"\"") == 1) {
             return MultilineType.BASIC_STRING;
         }
-        return (!h3.q_2.B0(value, "'''") || countOccurrences(value, "'''") != 1) ? MultilineType.NOT_A_MULTILINE : MultilineType.LITERAL_STRING;
+        return (!value.startsWith("'''") || countOccurrences(value, "'''") != 1) ? MultilineType.NOT_A_MULTILINE : MultilineType.LITERAL_STRING;
     }
 
     /**
@@ -1123,7 +1125,7 @@ public abstract class ParseHelpers {
     public static final int indexOfUnquoted(String str, boolean checkFirstQuote, char target, int startIndex) {
         Intrinsics.checkNotNullParameter(str, "<this>");
         // The literal-string check looks only at the text from startIndex on.
-        String replaceEscapedQuotes = replaceEscapedQuotes(h3.i_2.E0(startIndex, str), checkFirstQuote);
+        String replaceEscapedQuotes = replaceEscapedQuotes(StringsKt.drop(str, startIndex), checkFirstQuote);
         int length = replaceEscapedQuotes.length();
         Character quote = null;
         for (int i = 0; i < length; i++) {
@@ -1169,12 +1171,12 @@ public abstract class ParseHelpers {
             Intrinsics.checkNotNullParameter(initialContainer, "initialContainer");
             ArrayList errors = new ArrayList();
             ParseState[] initialStates = {new ParseState(initialContainer, parseExpr, 0)};
-            ArrayList stack = new ArrayList(new o2.e_2(initialStates, true));
+            ArrayList stack = CollectionsKt.arrayListOf(initialStates);
             Outer:
             while (true) {
                 // An empty stack means every branch failed. All collected errors go into one
                 // ParseException, sorted by PositionComparator when there are several.
-                ParseState parseState = (ParseState) (stack.isEmpty() ? null : stack.remove(o2.j_2.getLastIndex(stack)));
+                ParseState parseState = (ParseState) (stack.isEmpty() ? null : stack.remove(CollectionsKt.getLastIndex(stack)));
                 if (parseState == null) {
                     if (errors.size() > 1) {
                         PositionComparator positionComparator = new PositionComparator(0);
@@ -1187,7 +1189,7 @@ public abstract class ParseHelpers {
                         message = "Position " + ((ParseError) errors.get(0)).position + ": " + (String) ((Function0) ((ParseError) errors.get(0)).expected).invoke();
                     } else {
                         StringBuilder sb = new StringBuilder(errors.size() * 33);
-                        o2.i_2.j0(errors, sb, ", ", 56);
+                        CollectionsKt.joinTo(errors, sb, ", ", "", "", -1, "...", null);
                         message = sb.toString();
                         Intrinsics.checkNotNullExpressionValue(message, "toString(...)");
                     }

@@ -1,0 +1,44 @@
+package format;
+
+import java.util.List;
+
+/**
+ * Number fields written side by side: one run of digits is shared out among them, every field but
+ * the last taking its fewest digits.
+ */
+public final class ParseGroup implements ParseElement {
+    public final List items;
+
+    public ParseGroup(List items) {
+        this.items = items;
+    }
+
+    @Override
+    public Object parse(ParseContainer container, CharSequence input, int position) {
+        int end = position;
+        while (end < input.length() && Character.isDigit(input.charAt(end))) {
+            end++;
+        }
+        int start = position;
+        for (int i = 0; i < items.size(); i++) {
+            RepeatMatcher matcher = (RepeatMatcher) items.get(i);
+            int min = matcher.minDigits;
+            int length = i < items.size() - 1 ? min : end - start;
+            if (matcher.maxDigits != null) {
+                length = Math.min(length, matcher.maxDigits);
+            }
+            if (length < min || start + length > end) {
+                int at = start;
+                return new ParseError(at, () -> "Expected " + min + " or more digits for " + matcher.name);
+            }
+            long value = Long.parseLong(input.subSequence(start, start + length).toString());
+            if (value > Integer.MAX_VALUE) {
+                int at = start;
+                return new ParseError(at, () -> "Too many digits for " + matcher.name);
+            }
+            matcher.setter.set(container, matcher.negative ? (int) -value : (int) value);
+            start += length;
+        }
+        return start;
+    }
+}

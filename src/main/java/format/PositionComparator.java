@@ -1,0 +1,19 @@
+package format;
+
+import java.util.Comparator;
+
+/**
+ * Orders parse errors so that the one that got furthest into the input comes first.
+ */
+public final class PositionComparator implements Comparator {
+    public final int kind;
+
+    public PositionComparator(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public int compare(Object first, Object second) {
+        return Integer.compare(((ParseError) second).position, ((ParseError) first).position);
+    }
+}

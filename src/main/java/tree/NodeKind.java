@@ -1,0 +1,9 @@
+package tree;
+
+/**
+ * PRIMITIVE is a [table]; ARRAY is an [[array of tables]].
+ */
+public enum NodeKind {
+    PRIMITIVE,
+    ARRAY
+}
