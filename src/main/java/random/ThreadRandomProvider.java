@@ -1,6 +1,6 @@
 package random;
 
-import a3.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Random;
 
@@ -13,7 +13,7 @@ public final class ThreadRandomProvider extends RandomProviderBase {
     @Override
     public final Random getRandom() {
         Object obj = this.randomHolder.get();
-        h_2.d(obj, "get(...)");
+        Intrinsics.checkNotNullExpressionValue(obj, "get(...)");
         return (Random) obj;
     }
 }

@@ -1,17 +1,16 @@
 package viewmodel;
 
-import helpers.CapacityHolder;
+import holder.CapacityHolder;
 
 import androidx.lifecycle.ViewModel;
 
-import collection.IntSparseArray;
+import androidx.collection.SparseArrayCompat;
 
 public class ObjectCacheViewModel extends ViewModel {
     public static final CapacityHolder EMPTY_CAPACITY = new CapacityHolder(28);
-    public final IntSparseArray cache;
+    public final SparseArrayCompat cache;
 
     public ObjectCacheViewModel() {
-        IntSparseArray array = new IntSparseArray();
         // Smallest power-of-two allocation (less 12 bytes of overhead) holding at least 40 bytes
         int shift = 4;
         int bytes;
@@ -28,23 +27,18 @@ public class ObjectCacheViewModel extends ViewModel {
         }
         // 52 / 4 gives 13 slots for both keys and values.
         int capacity = bytes / 4;
-        array.keys = new int[capacity];
-        array.values = new Object[capacity];
+        SparseArrayCompat array = new SparseArrayCompat(capacity);
         cache = array;
     }
 
     @Override // androidx.lifecycle.ViewModel
     public final void onCleared() {
-        IntSparseArray cache = this.cache;
-        int size = cache.size;
+        SparseArrayCompat cache = this.cache;
+        int size = cache.size();
         if (size > 0) {
-            cache.values[0].getClass();
+            cache.valueAt(0).getClass();
             throw new ClassCastException();
         }
-        Object[] values = cache.values;
-        for (int i = 0; i < size; i++) {
-            values[i] = null;
-        }
-        cache.size = 0;
+        cache.clear();
     }
 }
