@@ -31,7 +31,8 @@ public final class ParseGroup implements ParseElement {
                 int at = start;
                 return new ParseError(at, () -> "Expected " + min + " or more digits for " + matcher.name);
             }
-            long value = Long.parseLong(input.subSequence(start, start + length).toString());
+            // More than 18 digits would overflow Long.parseLong; they are too many for an int anyway.
+            long value = length > 18 ? Long.MAX_VALUE : Long.parseLong(input.subSequence(start, start + length).toString());
             if (value > Integer.MAX_VALUE) {
                 int at = start;
                 return new ParseError(at, () -> "Too many digits for " + matcher.name);
