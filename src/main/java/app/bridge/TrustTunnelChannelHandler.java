@@ -1,6 +1,6 @@
 package app.bridge;
 
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Intent;
 
@@ -43,7 +43,7 @@ public final class TrustTunnelChannelHandler implements MethodChannelHandler, Ac
             case 0: {
                 MainActivity mainActivity = this.activity;
                 int requestCode = MainActivity.DEFAULT_REQUEST_CODE;
-                NullChecks.checkParameter(call, "call");
+                Intrinsics.checkNotNullParameter(call, "call");
 
                 String methodName = (String) call.method;
                 // Each known name returns inside its case. A hash match with a different name
@@ -96,7 +96,7 @@ public final class TrustTunnelChannelHandler implements MethodChannelHandler, Ac
                                         if (activityResultLauncher != null) {
                                             activityResultLauncher.launch(vpnIntent);
                                         } else {
-                                            NullChecks.throwUninitialized("ttVpnPrepareLauncher");
+                                            Intrinsics.throwUninitializedPropertyAccessException("ttVpnPrepareLauncher");
                                             throw null;
                                         }
                                     }
@@ -119,7 +119,7 @@ public final class TrustTunnelChannelHandler implements MethodChannelHandler, Ac
                             // Only the exact name "CONNECTED" counts as connected. Any other
                             // state, such as a connecting one, reports false.
                             String stateName = VpnStateNotifier.currentState;
-                            NullChecks.checkParameter(stateName, "name");
+                            Intrinsics.checkNotNullParameter(stateName, "name");
                             result.success(stateName.equals("CONNECTED"));
                             return;
                         }
@@ -139,7 +139,7 @@ public final class TrustTunnelChannelHandler implements MethodChannelHandler, Ac
             default: {
                 MainActivity mainActivity = this.activity;
                 int requestCode = MainActivity.DEFAULT_REQUEST_CODE;
-                NullChecks.checkParameter(call, "call");
+                Intrinsics.checkNotNullParameter(call, "call");
 
                 String method = (String) call.method;
                 if (method.equals("prepare")) {
@@ -161,7 +161,7 @@ public final class TrustTunnelChannelHandler implements MethodChannelHandler, Ac
                             if (activityResultLauncher != null) {
                                 activityResultLauncher.launch(prepareIntent);
                             } else {
-                                NullChecks.throwUninitialized("standaloneVpnPrepareLauncher");
+                                Intrinsics.throwUninitializedPropertyAccessException("standaloneVpnPrepareLauncher");
                                 throw null;
                             }
                         }
@@ -182,7 +182,7 @@ public final class TrustTunnelChannelHandler implements MethodChannelHandler, Ac
                 MainActivity mainActivity = this.activity;
                 int requestCode = MainActivity.DEFAULT_REQUEST_CODE;
                 ActivityResult result = (ActivityResult) obj;
-                NullChecks.checkParameter(result, "result");
+                Intrinsics.checkNotNullParameter(result, "result");
                 // The raw result code is forwarded. It reaches the same handler as the -1 passed
                 // when no dialog was needed.
                 mainActivity.onVpnPermissionResult(result.resultCode);
@@ -192,7 +192,7 @@ public final class TrustTunnelChannelHandler implements MethodChannelHandler, Ac
                 MainActivity mainActivity = this.activity;
                 int requestCode = MainActivity.DEFAULT_REQUEST_CODE;
                 ActivityResult result = (ActivityResult) obj;
-                NullChecks.checkParameter(result, "result");
+                Intrinsics.checkNotNullParameter(result, "result");
                 MethodResult pendingResult = mainActivity.pendingStopResult;
                 if (pendingResult != null) {
                     // Only -1 (Activity.RESULT_OK) counts as granted. A cancelled dialog or any

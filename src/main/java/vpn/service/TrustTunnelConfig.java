@@ -1,6 +1,6 @@
 package vpn.service;
 
-import a3.o_2;
+import kotlin.text.Regex;
 
 import android.content.Context;
 
@@ -8,13 +8,12 @@ import com.torlanex.trusttunnel.VpnService;
 
 import java.io.File;
 import java.util.Map;
-import java.util.regex.Pattern;
 
 import kotlin.text.StringsKt;
 
 public final class TrustTunnelConfig {
     public static final TrustTunnelConfig INSTANCE = new TrustTunnelConfig();
-    public static final o_2 ipv4Regex = new o_2("^\\d{1,3}(\\.\\d{1,3}){3}$");
+    public static final Regex ipv4Regex = new Regex("^\\d{1,3}(\\.\\d{1,3}){3}$");
 
     public static volatile boolean started;
 
@@ -62,7 +61,7 @@ public final class TrustTunnelConfig {
         String tlsHostname = StringsKt.trim((CharSequence) hostname).toString();
         String tlsIpFix = tlsHostname;
         // A bare IPv4 address is turned into its nip.io hostname
-        if (((Pattern) ipv4Regex.c).matcher(tlsHostname).matches()) {
+        if (ipv4Regex.matches(tlsHostname)) {
             tlsIpFix = tlsHostname.replace('.', '-').concat(".nip.io");
         }
 

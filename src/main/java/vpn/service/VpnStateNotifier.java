@@ -15,10 +15,6 @@ import g2.g_2;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import l2.d_2;
-
-import n2.f_2;
-
 import studio.selsavio.vpnf.vpnf_app.widget.VpnStatusWidgetProvider;
 
 public final class VpnStateNotifier implements AppNotifier {
@@ -53,22 +49,22 @@ public final class VpnStateNotifier implements AppNotifier {
             VpnState vpnState = (VpnState) VpnState.getEntries().get(state);
             stateObj = vpnState.name();
         } catch (Throwable t) {
-            stateObj = d_2.n(t);
+            stateObj = t;
         }
 
         // If the lookup by index failed, look the state up by code, else use "UNKNOWN_<code>"
-        Throwable ex = f_2.a(stateObj);
+        Throwable ex = stateObj instanceof Throwable ? (Throwable) stateObj : null;
         if (ex != null) {
             Object stateObj2;
             try {
                 VpnState vpnState2 = VpnState.Companion.getByCode(state);
                 stateObj2 = vpnState2.name();
             } catch (Throwable t) {
-                stateObj2 = d_2.n(t);
+                stateObj2 = t;
             }
-            Throwable ex2 = f_2.a(stateObj2);
+            Throwable ex2 = stateObj2 instanceof Throwable ? (Throwable) stateObj2 : null;
             if (ex2 != null) {
-                stateObj2 = a0.d_2.i(state, "UNKNOWN_");
+                stateObj2 = "UNKNOWN_" + state;
             }
             stateObj = (String) stateObj2;
         }

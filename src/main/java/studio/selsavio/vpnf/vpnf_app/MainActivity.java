@@ -12,11 +12,11 @@ import com.torlanex.trusttunnel.VpnServiceConfig;
 
 import crypto.keys.WidgetMethodHandler;
 
-import d.g_2;
+import activity.ActivityResultLauncher;
 
 import app.bridge.TrustTunnelChannelHandler;
 
-import f2.k_2;
+import result.MethodResult;
 
 import g2.f_2;
 
@@ -39,10 +39,10 @@ public final class MainActivity extends l_2 {
     public final String permissionChannelName = "com.example.vpnf/vpn_permission";
 
     public String pendingConfig;
-    public k_2 pendingVpnResult;
-    public k_2 pendingStopResult;
-    public g_2 vpnPermissionLauncher;
-    public g_2 notificationPermissionLauncher;
+    public MethodResult pendingVpnResult;
+    public MethodResult pendingStopResult;
+    public ActivityResultLauncher vpnPermissionLauncher;
+    public ActivityResultLauncher notificationPermissionLauncher;
 
     /* ===== Flutter integration ===== */
 
@@ -147,7 +147,7 @@ public final class MainActivity extends l_2 {
      */
     public final void onVpnPermissionResult(int resultCode) {
         String cfg = this.pendingConfig;
-        k_2 result = this.pendingVpnResult;
+        MethodResult result = this.pendingVpnResult;
         this.pendingConfig = null;
         this.pendingVpnResult = null;
         if (cfg == null || result == null) {
@@ -155,7 +155,7 @@ public final class MainActivity extends l_2 {
         }
         // -1 is Activity.RESULT_OK; any other code counts as a refusal.
         if (resultCode != -1) {
-            result.a("vpn_permission_denied", "VPN permission denied", null);
+            result.error("vpn_permission_denied", "VPN permission denied", null);
             return;
         }
         try {
@@ -168,10 +168,10 @@ public final class MainActivity extends l_2 {
             VpnService.Companion.start(this, cfg);
             // Replies with the state known at this moment; later changes reach Dart through the
             // state channel.
-            result.d(VpnStateNotifier.currentState);
+            result.success(VpnStateNotifier.currentState);
         } catch (Throwable th) {
             String message = th.getMessage();
-            result.a(
+            result.error(
                     "engine_start_failed",
                     (message != null) ? message : "Failed to start TrustTunnel native engine",
                     null
