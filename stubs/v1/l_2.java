@@ -19,7 +19,7 @@ import w1.c_2;
 public class l_2 extends Activity {
     public k_2 x;
     public c_2 engine;
-    public final List<ActivityResultLauncher> launchers = new ArrayList<>();
+    private final List<ActivityResultLauncher> launchers = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
