@@ -6,6 +6,14 @@ import keys.TomlKeyPath;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import kotlinx.serialization.DeserializationStrategy;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.descriptors.StructureKind;
+import kotlinx.serialization.modules.SerializersModule;
+import kotlinx.serialization.modules.SerializersModuleKt;
+
+import app.util.ParseHelpers;
+
 import settings.TomlConfig;
 
 import tree.TomlEmptyNode;
@@ -22,7 +30,7 @@ public final class TomlArrayDecoder extends TomlAbstractDecoder {
     public final TomlNode node;
     public final TomlKeyPath tableName;
     public final TomlConfig config;
-    public final a0.g_2 serializersModule;
+    public final SerializersModule serializersModule;
     public int entryIndex;
     public int valueCounter;
 
@@ -31,13 +39,13 @@ public final class TomlArrayDecoder extends TomlAbstractDecoder {
     }
 
     @Override
-    public final a0.g_2 U() {
+    public final SerializersModule getSerializersModule() {
         return this.serializersModule;
     }
 
     // keys and values take alternating element indices
     @Override
-    public final int B(z3.e_2 descriptor) {
+    public final int decodeElementIndex(SerialDescriptor descriptor) {
         TomlNode node = this.node;
         if (node.children.get(this.entryIndex) instanceof TomlEmptyNode) {
             skipKeyEntry();
@@ -55,7 +63,7 @@ public final class TomlArrayDecoder extends TomlAbstractDecoder {
     }
 
     @Override
-    public final Object F(z3.e_2 descriptor, int index, y3.a_2 serializer) {
+    public final Object decodeSerializableElement(SerialDescriptor descriptor, int index, DeserializationStrategy serializer, Object previousValue) {
         skipKeyEntry();
 
         TomlNode currentValue = (TomlNode) node.children.get(entryIndex);
@@ -65,35 +73,35 @@ public final class TomlArrayDecoder extends TomlAbstractDecoder {
             if (index % 2 == 0) { // key index
                 return ((TomlKeyValueNode) currentValue).getKey().toString();
             } else { // value index
-                if (Intrinsics.areEqual(serializer.getDescriptor().c(), z3.h_2.d)) {
-                    return e(serializer);
+                if (Intrinsics.areEqual(serializer.getDescriptor().getKind(), StructureKind.MAP.INSTANCE)) {
+                    return decodeSerializableValue(serializer);
                 }
                 // The value is wrapped in a fresh root, so the table decoder's root handling steps
                 // into it.
                 TomlNode tomlRootNode = new TomlRootNode();
                 tomlRootNode.appendChild(currentValue);
                 TomlTableDecoder decoder = new TomlTableDecoder(tomlRootNode, config, 0);
-                return decoder.e(serializer);
+                return decoder.decodeSerializableValue(serializer);
             }
         } else if (currentValue instanceof TomlTableNode) {
             if (index % 2 == 0) { // key index
                 return ((TomlTableNode) currentValue).name;
             } else { // value index
                 TomlTableNode tomlTableNode2 = (TomlTableNode) currentValue;
-                if (Intrinsics.areEqual(serializer.getDescriptor().c(), z3.h_2.b)) {
+                if (Intrinsics.areEqual(serializer.getDescriptor().getKind(), StructureKind.CLASS.INSTANCE)) {
                     // The table's children are moved under a fresh root, so they are decoded as
                     // one structure.
                     TomlNode tomlRootNode = new TomlRootNode();
                     tomlRootNode.children.addAll(tomlTableNode2.children);
                     TomlTableDecoder tomlTableDecoder = new TomlTableDecoder(tomlRootNode, config, 0);
-                    return tomlTableDecoder.e(serializer);
+                    return tomlTableDecoder.decodeSerializableValue(serializer);
                 }
                 // Anything else is decoded as a nested map of the same shape.
-                return (new TomlArrayDecoder(tomlTableNode2, config)).e(serializer);
+                return (new TomlArrayDecoder(tomlTableNode2, config)).decodeSerializableValue(serializer);
             }
         } else {
             StringBuilder builder = new StringBuilder();
-            u.h_2.F(currentValue, builder, 0);
+            ParseHelpers.appendTree(currentValue, builder, 0);
             String nodeText = builder.toString();
             throw new TomlParseException("Trying to decode " + nodeText + " with TomlMapDecoder, but faced an unknown type of Node");
         }
@@ -121,7 +129,7 @@ public final class TomlArrayDecoder extends TomlAbstractDecoder {
         this.config = config;
         entryIndex = 0;
         valueCounter = 0;
-        serializersModule = c4.a_2.a;
+        serializersModule = SerializersModuleKt.getEmptySerializersModule();
     }
 
 }

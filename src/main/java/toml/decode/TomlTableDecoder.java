@@ -13,6 +13,15 @@ import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.descriptors.SerialDescriptorKt;
+import kotlinx.serialization.descriptors.SerialKind;
+import kotlinx.serialization.descriptors.StructureKind;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.modules.SerializersModule;
+import kotlinx.serialization.modules.SerializersModuleKt;
+
 import settings.TomlConfig;
 
 import toml.TomlNull;
@@ -26,40 +35,40 @@ import tree.TomlRootNode;
 import tree.TomlTableNode;
 
 /**
- * Walks the children of one node. elementIndex points at the next child to return from B, so the
- * child being decoded sits at elementIndex - 1.
+ * Walks the children of one node. elementIndex points at the next child to return from
+ * decodeElementIndex, so the child being decoded sits at elementIndex - 1.
  */
 public final class TomlTableDecoder extends TomlAbstractDecoder {
 
     public TomlNode currentNode;
     public final TomlConfig config;
-    public final a0.g_2 serializersModule;
+    public final SerializersModule serializersModule;
     public int elementIndex;
 
     /**
      * elementIndex is 1 when a caller needs get(elementIndex - 1) to land on child 0 without
-     * calling B first.
+     * calling decodeElementIndex first.
      */
     public TomlTableDecoder(TomlNode rootNode, TomlConfig config, int elementIndex) {
         super();
         this.currentNode = rootNode;
         this.config = config;
         this.elementIndex = elementIndex;
-        this.serializersModule = c4.a_2.a;
+        this.serializersModule = SerializersModuleKt.getEmptySerializersModule();
     }
 
     @Override
-    public final a0.g_2 U() {
+    public final SerializersModule getSerializersModule() {
         return this.serializersModule;
     }
 
     @Override
-    public final a.a_2 d(z3.e_2 descriptor) {
+    public final CompositeDecoder beginStructure(SerialDescriptor descriptor) {
         return createChildDecoder(descriptor, false);
     }
 
     @Override
-    public final a4.b_2 g(z3.e_2 descriptor) {
+    public final Decoder decodeInline(SerialDescriptor descriptor) {
         return createChildDecoder(descriptor, true);
     }
 
@@ -77,8 +86,8 @@ public final class TomlTableDecoder extends TomlAbstractDecoder {
             // Set to 1 so the read below picks child 0 of the node chosen above.
             elementIndex = 1;
         }
-        // B has already advanced elementIndex. For example, after B returns child 0's index,
-        // elementIndex is 1 and child 0 is read here.
+        // decodeElementIndex has already advanced elementIndex. For example, after it returns
+        // child 0's index, elementIndex is 1 and child 0 is read here.
         TomlNode child = (TomlNode) currentNode.getChildren().get(elementIndex - 1);
         if (child instanceof TomlPrimitiveNode) {
             // Only primitives and inline arrays are returned as values; tables and other nodes
@@ -93,30 +102,28 @@ public final class TomlTableDecoder extends TomlAbstractDecoder {
 
     // returns current SerialDescriptor element index
     @Override
-    public final int B(z3.e_2 descriptor) {
+    public final int decodeElementIndex(SerialDescriptor descriptor) {
         TomlNode node = this.currentNode;
         // A root node, or running out of children, ends the structure with -1.
         if (!(node instanceof TomlRootNode) && this.elementIndex != node.getChildren().size()) {
             TomlNode child = (TomlNode) this.currentNode.getChildren().get(this.elementIndex);
-            u.h_2 kind = descriptor.c();
-            if (Intrinsics.areEqual(kind, z3.h_2.c)) {
+            SerialKind kind = descriptor.getKind();
+            if (Intrinsics.areEqual(kind, StructureKind.LIST.INSTANCE)) {
                 throw new TomlParseException("Expected type ARRAY for key \"" + this.currentNode.getName() + "\"", this.currentNode.getLineNo(), 0);
             }
-            if (Intrinsics.areEqual(kind, z3.h_2.d)) {
+            if (Intrinsics.areEqual(kind, StructureKind.MAP.INSTANCE)) {
                 throw new TomlParseException("Expected type MAP for key \"" + this.currentNode.getName() + "\"", this.currentNode.getLineNo(), 0);
             }
-            int index = descriptor.a(child.getName());
+            int index = descriptor.getElementIndex(child.getName());
             if (child instanceof TomlKeyValueNode) {
                 TomlKeyValueNode keyValue = (TomlKeyValueNode) child;
                 // An explicit null on a key fails here, regardless of whether the property is
                 // nullable.
                 if (keyValue.getValue() instanceof TomlNull) {
-                    descriptor.f(index);
-                    String propertyName = descriptor.e(index);
+                    descriptor.getElementDescriptor(index);
+                    String propertyName = descriptor.getElementName(index);
                     int lineNo = keyValue.getLineNo();
-                    String message = a0.d_2.m(new StringBuilder("Non-null property <").append(propertyName)
-                            .append("> got a null value in the input. Please check the input (line: <"),
-                            ">) or make the property nullable", lineNo);
+                    String message = "Non-null property <" + propertyName + "> got a null value in the input. Please check the input (line: <" + lineNo + ">) or make the property nullable";
                     throw new TomlParseException(message, 0);
                 }
             }
@@ -127,9 +134,7 @@ public final class TomlTableDecoder extends TomlAbstractDecoder {
                     String key = child.getName();
                     TomlNode parent = child.parent;
                     String parentName = parent != null ? parent.getName() : null;
-                    String message = a0.d_2.n(new StringBuilder("Unknown key received: <").append(key).append("> in scope <"),
-                            parentName,
-                            ">. Switch the configuration option: 'TomlConfig.ignoreUnknownNames' to true if you would like to skip unknown keys");
+                    String message = "Unknown key received: <" + key + "> in scope <" + parentName + ">. Switch the configuration option: 'TomlConfig.ignoreUnknownNames' to true if you would like to skip unknown keys";
                     throw new TomlParseException(message, 0);
                 }
                 int nextIndex;
@@ -140,7 +145,7 @@ public final class TomlTableDecoder extends TomlAbstractDecoder {
                     if (current instanceof TomlRootNode || this.elementIndex == current.getChildren().size()) {
                         return -1;
                     }
-                    nextIndex = descriptor.a(((TomlNode) this.currentNode.getChildren().get(this.elementIndex)).getName());
+                    nextIndex = descriptor.getElementIndex(((TomlNode) this.currentNode.getChildren().get(this.elementIndex)).getName());
                     this.elementIndex++;
                 } while (nextIndex == -3);
                 return nextIndex;
@@ -152,10 +157,10 @@ public final class TomlTableDecoder extends TomlAbstractDecoder {
     }
 
     /**
-     * Picks the decoder for the child that B last returned. Keys are checked against a table only
-     * when the decoder for that table is created.
+     * Picks the decoder for the child that decodeElementIndex last returned. Keys are checked
+     * against a table only when the decoder for that table is created.
      */
-    public final TomlAbstractDecoder createChildDecoder(z3.e_2 descriptor, boolean isInline) {
+    public final TomlAbstractDecoder createChildDecoder(SerialDescriptor descriptor, boolean isInline) {
         TomlConfig config = this.config;
         if (this.currentNode instanceof TomlRootNode) {
             // Required keys are checked against the root's children before stepping into its first
@@ -181,13 +186,13 @@ public final class TomlTableDecoder extends TomlAbstractDecoder {
             return new TomlTableDecoder(child, config, 0);
         }
         if (child instanceof TomlTableNode) {
-            u.h_2 kind = descriptor.c();
-            // The kind that B reports as MAP is decoded pair by pair, and the one it reports as
+            SerialKind kind = descriptor.getKind();
+            // The kind that getKind reports as MAP is decoded pair by pair, and the one it reports as
             // ARRAY as a list.
-            if (Intrinsics.areEqual(kind, z3.h_2.d)) {
+            if (Intrinsics.areEqual(kind, StructureKind.MAP.INSTANCE)) {
                 return new TomlArrayDecoder((TomlTableNode) child, config);
             }
-            if (Intrinsics.areEqual(kind, z3.h_2.c)) {
+            if (Intrinsics.areEqual(kind, StructureKind.LIST.INSTANCE)) {
                 return new TomlListDecoder((TomlTableNode) child, config);
             }
             // A plain table decodes from its first child, and that child's children are checked
@@ -204,13 +209,14 @@ public final class TomlTableDecoder extends TomlAbstractDecoder {
     }
 
     /**
-     * Throws for the first property that is absent from the input and rejected by descriptor.g.
+     * Throws for the first property that is absent from the input and not optional in the
+     * descriptor.
      * Map kinds are skipped, because their keys are not property names.
      */
-    public final void validateRequiredKeys(List list, z3.e_2 descriptor) {
+    public final void validateRequiredKeys(List list, SerialDescriptor descriptor) {
         Iterable inputKeys;
-        u.h_2 kind = descriptor.c();
-        if (Intrinsics.areEqual(kind, z3.h_2.d)) {
+        SerialKind kind = descriptor.getKind();
+        if (Intrinsics.areEqual(kind, StructureKind.MAP.INSTANCE)) {
             return;
         }
         if (list != null) {
@@ -225,7 +231,7 @@ public final class TomlTableDecoder extends TomlAbstractDecoder {
         } else {
             inputKeys = EmptyList.INSTANCE;
         }
-        Iterable propertyNames = CollectionsKt.toSet(new g3.k_2(2, descriptor));
+        Iterable propertyNames = CollectionsKt.toSet(SerialDescriptorKt.getElementNames(descriptor));
         Set presentKeys = CollectionsKt.toSet(inputKeys);
         Iterable missingKeys;
         // With no input keys at all, every property counts as missing.
@@ -243,9 +249,9 @@ public final class TomlTableDecoder extends TomlAbstractDecoder {
         Iterator iterator2 = missingKeys.iterator();
         while (iterator2.hasNext()) {
             String str = (String) iterator2.next();
-            int index = descriptor.a(str);
-            if (!descriptor.g(index)) {
-                throw new TomlParseException("Invalid number of key-value arguments provided in the input for deserialization. Missing required property <" + descriptor.e(index) + "> from class <" + descriptor.b() + "> in the input. (In your deserialization class you have declared this field, but it is missing in the input)", 0);
+            int index = descriptor.getElementIndex(str);
+            if (!descriptor.isElementOptional(index)) {
+                throw new TomlParseException("Invalid number of key-value arguments provided in the input for deserialization. Missing required property <" + descriptor.getElementName(index) + "> from class <" + descriptor.getSerialName() + "> in the input. (In your deserialization class you have declared this field, but it is missing in the input)", 0);
             }
         }
     }

@@ -1,5 +1,9 @@
 package toml.decode;
 
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.modules.SerializersModule;
+import kotlinx.serialization.modules.SerializersModuleKt;
+
 import tree.TomlKeyValueNode;
 import tree.TomlPrimitiveNode;
 
@@ -9,21 +13,21 @@ import tree.TomlPrimitiveNode;
  */
 public final class TomlValueDecoder extends TomlAbstractDecoder {
     public final TomlPrimitiveNode valueNode;
-    public final a0.g_2 serializersModule;
+    public final SerializersModule serializersModule;
 
     public TomlValueDecoder(TomlPrimitiveNode valueNode) {
         this.valueNode = valueNode;
-        this.serializersModule = c4.a_2.a;
+        this.serializersModule = SerializersModuleKt.getEmptySerializersModule();
     }
 
     @Override
-    public final a0.g_2 U() {
+    public final SerializersModule getSerializersModule() {
         return this.serializersModule;
     }
 
     // a single primitive value is always element 0
     @Override
-    public final int B(z3.e_2 descriptor) {
+    public final int decodeElementIndex(SerialDescriptor descriptor) {
         return 0;
     }
 

@@ -1,37 +1,40 @@
 package com.torlanex.trusttunnel;
 
-import a3.h_2;
-
-import a4.b_2;
-
-import b4.c_2;
-import b4.i0_2;
-import b4.k0_2;
-import b4.r0;
-import b4.u_2;
-import b4.v0_2;
-
 import java.util.List;
 
-import o2.q_2;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import z3.e_2;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.ArrayListSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.SerializationConstructorMarker;
+import kotlinx.serialization.internal.StringSerializer;
 
 public final class Endpoint {
     public static final Companion Companion = new Companion(null);
-    private static final y3.a_2[] $childSerializers;
+    private static final KSerializer[] $childSerializers;
     private final List<String> dnsUpstreams;
 
-    public static final class $serializer implements u_2 {
+    public static final class $serializer implements GeneratedSerializer {
         public static final $serializer INSTANCE;
-        private static final e_2 descriptor;
+        private static final SerialDescriptor descriptor;
 
         static {
             $serializer endpointSerializer = new $serializer();
             INSTANCE = endpointSerializer;
             // The element count 1 must match the single element name added below.
-            k0_2 pluginGeneratedSerialDescriptor = new k0_2("com.torlanex.trusttunnel.Endpoint", endpointSerializer, 1);
-            pluginGeneratedSerialDescriptor.h("dns_upstreams", true);
+            PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = new PluginGeneratedSerialDescriptor("com.torlanex.trusttunnel.Endpoint", endpointSerializer, 1);
+            pluginGeneratedSerialDescriptor.addElement("dns_upstreams", true);
             descriptor = pluginGeneratedSerialDescriptor;
         }
 
@@ -39,63 +42,63 @@ public final class Endpoint {
         }
 
         @Override
-        public final e_2 getDescriptor() {
+        public final SerialDescriptor getDescriptor() {
             return descriptor;
         }
 
         @Override
-        public y3.a_2[] typeParametersSerializers() {
-            return i0_2.b;
+        public KSerializer[] typeParametersSerializers() {
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
-        public final y3.a_2[] childSerializers() {
-            y3.a_2[] serializers = Endpoint.$childSerializers;
+        public final KSerializer[] childSerializers() {
+            KSerializer[] serializers = Endpoint.$childSerializers;
             // A fresh array is returned on each call, so callers never get $childSerializers
             // itself.
-            return new y3.a_2[]{serializers[0]};
+            return new KSerializer[]{serializers[0]};
         }
 
         @Override
-        public final Endpoint deserialize(b_2 decoder) {
-            y3.a_2 listSerializer;
-            h_2.e(decoder, "decoder");
-            e_2 serialDescriptor = descriptor;
-            a.a_2 compositeDecoder = decoder.d(serialDescriptor);
-            y3.a_2[] serializers = Endpoint.$childSerializers;
+        public final Endpoint deserialize(Decoder decoder) {
+            KSerializer listSerializer;
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
+            SerialDescriptor serialDescriptor = descriptor;
+            CompositeDecoder compositeDecoder = decoder.beginStructure(serialDescriptor);
+            KSerializer[] serializers = Endpoint.$childSerializers;
             List list = null;
             boolean decoding = true;
             int seenMask = 0;
             while (decoding) {
                 // An index of -1 ends the loop; any index other than 0 throws.
-                int elementIndex = compositeDecoder.B(serialDescriptor);
+                int elementIndex = compositeDecoder.decodeElementIndex(serialDescriptor);
                 if (elementIndex != -1) {
                     if (elementIndex != 0) {
-                        throw new u0.b_2(elementIndex);
+                        throw new UnknownFieldException(elementIndex);
                     }
                     listSerializer = serializers[0];
                     // If dns_upstreams appears more than once, the last value wins.
-                    list = (List) compositeDecoder.F(serialDescriptor, 0, listSerializer);
+                    list = (List) compositeDecoder.decodeSerializableElement(serialDescriptor, 0, listSerializer, list);
                     seenMask = 1;
                 } else {
                     decoding = false;
                 }
             }
+            compositeDecoder.endStructure(serialDescriptor);
             // With seenMask 0 the constructor ignores list and uses the default value.
             return new Endpoint(seenMask, list, null);
         }
 
-        public final void serialize(a4.c_2 encoder, Endpoint endpoint) {
-            h_2.e(encoder, "encoder");
-            h_2.e(endpoint, "value");
-            e_2 serialDescriptor = descriptor;
-            encoder.a();
-            // No composite encoder is passed on, so serialization always fails here.
-            Endpoint.write$Self$lib_release(endpoint, null, serialDescriptor);
-            throw null;
+        public final void serialize(Encoder encoder, Endpoint endpoint) {
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(endpoint, "value");
+            SerialDescriptor serialDescriptor = descriptor;
+            CompositeEncoder compositeEncoder = encoder.beginStructure(serialDescriptor);
+            Endpoint.write$Self$lib_release(endpoint, compositeEncoder, serialDescriptor);
+            compositeEncoder.endStructure(serialDescriptor);
         }
 
-        public void serialize(a4.c_2 encoder, Object value) {
+        public void serialize(Encoder encoder, Object value) {
             serialize(encoder, (Endpoint) value);
         }
     }
@@ -104,38 +107,39 @@ public final class Endpoint {
         private Companion() {
         }
 
-        public final y3.a_2 serializer() {
+        public final KSerializer serializer() {
             return $serializer.INSTANCE;
         }
 
-        public Companion(a3.e_2 defaultConstructorMarker) {
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
     }
 
     static {
-        v0_2 elementSerializer;
-        elementSerializer = v0_2.a;
+        StringSerializer elementSerializer;
+        elementSerializer = StringSerializer.INSTANCE;
         // Index 0 is the list serializer that deserialize uses for dns_upstreams.
-        $childSerializers = new y3.a_2[]{new c_2()};
+        $childSerializers = new KSerializer[]{new ArrayListSerializer(elementSerializer)};
     }
 
     public Endpoint() {
         // defaultsMask 1 makes the delegating constructor use the default list.
-        this((List) null, 1, (a3.e_2) null);
+        this((List) null, 1, (DefaultConstructorMarker) null);
     }
 
     public static void getDnsUpstreams$annotations() {
     }
 
-    public static final void write$Self$lib_release(Endpoint endpoint, a4.a_2 compositeEncoder, e_2 serialDescriptor) {
-        y3.a_2 listSerializer;
-        y3.a_2[] serializers = $childSerializers;
-        // The list is handled when c() is true or it differs from the constructors' default.
-        if (compositeEncoder.c() || !h_2.a(endpoint.dnsUpstreams, q_2.b)) {
+    public static final void write$Self$lib_release(Endpoint endpoint, CompositeEncoder compositeEncoder, SerialDescriptor serialDescriptor) {
+        KSerializer listSerializer;
+        KSerializer[] serializers = $childSerializers;
+        // The list is written when the encoder asks for defaults or it differs from the
+        // constructors' default.
+        if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 0) || !Intrinsics.areEqual(endpoint.dnsUpstreams, EmptyList.INSTANCE)) {
             listSerializer = serializers[0];
             List<String> dnsUpstreams = endpoint.dnsUpstreams;
-            compositeEncoder.a();
+            compositeEncoder.encodeSerializableElement(serialDescriptor, 0, listSerializer, dnsUpstreams);
         }
     }
 
@@ -144,22 +148,22 @@ public final class Endpoint {
     }
 
     // Bit 0 of seenMask tells whether dns_upstreams was present in the input.
-    public Endpoint(int seenMask, List list, r0 serializationConstructorMarker) {
+    public Endpoint(int seenMask, List list, SerializationConstructorMarker serializationConstructorMarker) {
         if ((seenMask & 1) == 0) {
-            this.dnsUpstreams = q_2.b;
+            this.dnsUpstreams = EmptyList.INSTANCE;
         } else {
             this.dnsUpstreams = list;
         }
     }
 
     public Endpoint(List<String> list) {
-        h_2.e(list, "dnsUpstreams");
+        Intrinsics.checkNotNullParameter(list, "dnsUpstreams");
         this.dnsUpstreams = list;
     }
 
-    public Endpoint(List list, int defaultsMask, a3.e_2 defaultConstructorMarker) {
+    public Endpoint(List list, int defaultsMask, DefaultConstructorMarker defaultConstructorMarker) {
         // Bit 0 of defaultsMask set means the default replaces list; for example, mask 1 ignores
         // the passed list.
-        this((defaultsMask & 1) != 0 ? q_2.b : list);
+        this((defaultsMask & 1) != 0 ? EmptyList.INSTANCE : list);
     }
 }

@@ -1,31 +1,35 @@
 package com.torlanex.trusttunnel;
 
-import a3.h_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import a4.b_2;
-import a4.c_2;
-
-import b4.i0_2;
-import b4.k0_2;
-import b4.r0;
-import b4.u_2;
-
-import z3.e_2;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.SerializationConstructorMarker;
 
 public final class Listener {
     public static final Companion Companion = new Companion(null);
     private final Tun tun;
 
-    public static final class $serializer implements u_2 {
+    public static final class $serializer implements GeneratedSerializer {
         public static final $serializer INSTANCE;
-        private static final e_2 descriptor;
+        private static final SerialDescriptor descriptor;
 
         static {
             $serializer listenerSerializer = new $serializer();
             INSTANCE = listenerSerializer;
-            k0_2 pluginGeneratedSerialDescriptor = new k0_2("com.torlanex.trusttunnel.Listener", listenerSerializer, 1);
+            PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = new PluginGeneratedSerialDescriptor("com.torlanex.trusttunnel.Listener", listenerSerializer, 1);
             // Index 0 is tun; the constructor below rejects input without it.
-            pluginGeneratedSerialDescriptor.h("tun", false);
+            pluginGeneratedSerialDescriptor.addElement("tun", false);
             descriptor = pluginGeneratedSerialDescriptor;
         }
 
@@ -33,60 +37,60 @@ public final class Listener {
         }
 
         @Override
-        public final e_2 getDescriptor() {
+        public final SerialDescriptor getDescriptor() {
             return descriptor;
         }
 
         @Override
-        public y3.a_2[] typeParametersSerializers() {
-            return i0_2.b;
+        public KSerializer[] typeParametersSerializers() {
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
-        public final y3.a_2[] childSerializers() {
+        public final KSerializer[] childSerializers() {
             // A fresh one-element array is returned on each call.
-            return new y3.a_2[]{Tun.$serializer.INSTANCE};
+            return new KSerializer[]{Tun.$serializer.INSTANCE};
         }
 
         @Override
-        public final Listener deserialize(b_2 decoder) {
+        public final Listener deserialize(Decoder decoder) {
             Tun.$serializer tunSerializer;
-            h_2.e(decoder, "decoder");
-            e_2 serialDescriptor = descriptor;
-            a.a_2 compositeDecoder = decoder.d(serialDescriptor);
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
+            SerialDescriptor serialDescriptor = descriptor;
+            CompositeDecoder compositeDecoder = decoder.beginStructure(serialDescriptor);
             Tun tun = null;
             boolean decoding = true;
             int seenMask = 0;
             while (decoding) {
                 // An index of -1 ends the loop; any index other than 0 throws.
-                int elementIndex = compositeDecoder.B(serialDescriptor);
+                int elementIndex = compositeDecoder.decodeElementIndex(serialDescriptor);
                 if (elementIndex != -1) {
                     if (elementIndex != 0) {
-                        throw new u0.b_2(elementIndex);
+                        throw new UnknownFieldException(elementIndex);
                     }
                     tunSerializer = Tun.$serializer.INSTANCE;
                     // If tun appears more than once, the last value wins.
-                    tun = (Tun) compositeDecoder.F(serialDescriptor, 0, tunSerializer);
+                    tun = (Tun) compositeDecoder.decodeSerializableElement(serialDescriptor, 0, tunSerializer, tun);
                     seenMask = 1;
                 } else {
                     decoding = false;
                 }
             }
+            compositeDecoder.endStructure(serialDescriptor);
             // If tun never appeared, seenMask stays 0 and the constructor fails.
             return new Listener(seenMask, tun, null);
         }
 
-        public final void serialize(c_2 encoder, Listener listener) {
-            h_2.e(encoder, "encoder");
-            h_2.e(listener, "value");
-            e_2 serialDescriptor = descriptor;
-            encoder.a();
-            // No composite encoder is passed on, so serialization always fails here.
-            Listener.write$Self$lib_release(listener, null, serialDescriptor);
-            throw null;
+        public final void serialize(Encoder encoder, Listener listener) {
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(listener, "value");
+            SerialDescriptor serialDescriptor = descriptor;
+            CompositeEncoder compositeEncoder = encoder.beginStructure(serialDescriptor);
+            Listener.write$Self$lib_release(listener, compositeEncoder, serialDescriptor);
+            compositeEncoder.endStructure(serialDescriptor);
         }
 
-        public void serialize(c_2 encoder, Object value) {
+        public void serialize(Encoder encoder, Object value) {
             serialize(encoder, (Listener) value);
         }
     }
@@ -95,33 +99,33 @@ public final class Listener {
         private Companion() {
         }
 
-        public final y3.a_2 serializer() {
+        public final KSerializer serializer() {
             return $serializer.INSTANCE;
         }
 
-        public Companion(a3.e_2 defaultConstructorMarker) {
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
     }
 
     // Bit 0 of seenMask must be set: the tun element is required.
-    public Listener(int seenMask, Tun tun, r0 serializationConstructorMarker) {
+    public Listener(int seenMask, Tun tun, SerializationConstructorMarker serializationConstructorMarker) {
         if (1 == (seenMask & 1)) {
             this.tun = tun;
         } else {
             // Runs only when bit 0 is clear, with the expected mask 1 for comparison.
-            i0_2.d(seenMask, 1, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seenMask, 1, $serializer.INSTANCE.getDescriptor());
             // Reached only if the call above returns, so construction still fails.
             throw null;
         }
     }
 
-    public static final void write$Self$lib_release(Listener listener, a4.a_2 compositeEncoder, e_2 serialDescriptor) {
+    public static final void write$Self$lib_release(Listener listener, CompositeEncoder compositeEncoder, SerialDescriptor serialDescriptor) {
         Tun.$serializer tunSerializer;
         tunSerializer = Tun.$serializer.INSTANCE;
         // tun has no default, so it is read without a presence check.
         Tun tun = listener.tun;
-        compositeEncoder.a();
+        compositeEncoder.encodeSerializableElement(serialDescriptor, 0, tunSerializer, tun);
     }
 
     public final Tun getTun() {
@@ -129,7 +133,7 @@ public final class Listener {
     }
 
     public Listener(Tun tun) {
-        h_2.e(tun, "tun");
+        Intrinsics.checkNotNullParameter(tun, "tun");
         this.tun = tun;
     }
 }
