@@ -1,7 +1,6 @@
 package vpn.service;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
@@ -13,6 +12,7 @@ import com.torlanex.trusttunnel.VpnService;
 import com.torlanex.trusttunnel.VpnServiceConfig;
 
 import java.io.File;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
@@ -32,7 +32,10 @@ public class TrustTunnelConfigTest {
                 + "username = \"alice\"\npassword = \"se\\\"c\\\\re\\nt\"\n"));
         assertTrue(text.contains("]\nexcluded_routes = [\n    \"300.400.500.600/32\",\n"));
         assertTrue(text.endsWith("]\nmtu_size = 1280"));
-        assertNotNull(VpnServiceConfig.Companion.parseToml(text));
+        VpnServiceConfig config = VpnServiceConfig.Companion.parseToml(text);
+        assertEquals(List.of("1.1.1.1:53", "8.8.8.8:53"), config.getEndpoint().getDnsUpstreams());
+        assertEquals(List.of("0.0.0.0/1", "128.0.0.0/1"), config.getListener().getTun().getIncludedRoutes());
+        assertEquals(1280, config.getListener().getTun().getMtuSize());
     }
 
     @Test
