@@ -2,9 +2,11 @@ package ranges;
 
 import java.util.Iterator;
 
-import app.util.h_2;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
-public abstract class CharProgression implements Iterable, b3.a_2 {
+import app.util.ParseHelpers;
+
+public abstract class CharProgression implements Iterable, KMappedMarker {
     public final char first;
     public final char last;
     public final int step;
@@ -14,7 +16,7 @@ public abstract class CharProgression implements Iterable, b3.a_2 {
      */
     public CharProgression(char c, char c2) {
         this.first = c;
-        this.last = (char) h_2.w(c, c2, 1);
+        this.last = (char) ParseHelpers.getProgressionLast(c, c2, 1);
         this.step = 1;
     }
 

@@ -1,11 +1,12 @@
 package ranges;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 
-public final class CharProgressionIterator implements Iterator, b3.a_2 {
+public final class CharProgressionIterator implements Iterator, KMappedMarker {
     public final int kind;
     public int nextValue;
     public final int finalElement;

@@ -2,12 +2,12 @@ package serial;
 
 import app.util.ParseHelpers;
 
-import functions.DescriptorProvider;
+import kotlin.jvm.functions.Function0;
 
-import descriptors.SerialDescriptor;
-import descriptors.SerialKind;
+import kotlinx.serialization.descriptors.PolymorphicKind;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 
-public final class DescriptorFactory implements DescriptorProvider {
+public final class DescriptorFactory implements Function0 {
     public final SealedOwner base;
     public final String name;
 
@@ -16,12 +16,12 @@ public final class DescriptorFactory implements DescriptorProvider {
         this.base = base;
     }
 
-    @Override // functions.DescriptorProvider
-    public final Object build() {
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
         // No type-parameter descriptors. The elements come from the builder in mode 0, which adds
         // "type" and "value".
         SerialDescriptor[] descs = new SerialDescriptor[0];
         SealedDescriptorBuilder block = new SealedDescriptorBuilder(base, 0);
-        return ParseHelpers.buildClassDescriptor(name, SerialKind.SEALED, descs, block);
+        return ParseHelpers.buildClassDescriptor(name, PolymorphicKind.SEALED.INSTANCE, descs, block);
     }
 }

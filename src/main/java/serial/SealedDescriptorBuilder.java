@@ -1,19 +1,21 @@
 package serial;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import builtins.StringKind;
+import kotlinx.serialization.internal.StringSerializer;
 
 import java.util.Map;
 import java.util.Set;
 
-import core.Unit;
+import kotlin.Unit;
+import kotlin.collections.EmptyList;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import descriptors.SerialDescriptor;
-import descriptors.SerialDescriptorBuilder;
-import descriptors.SerialKind;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.descriptors.SerialKind;
 
 import app.util.ParseHelpers;
 
@@ -30,26 +32,26 @@ public final class SealedDescriptorBuilder implements Function1 {
         this.owner = owner;
     }
 
-    @Override // functions.Function1
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         switch (this.mode) {
             case 0:
                 // Outer descriptor: a "type" name plus the "value" descriptor
-                SerialDescriptorBuilder serialDescriptorBuilder = (SerialDescriptorBuilder) obj;
+                ClassSerialDescriptorBuilder serialDescriptorBuilder = (ClassSerialDescriptorBuilder) obj;
                 Intrinsics.checkNotNullParameter(serialDescriptorBuilder, "$this$buildSerialDescriptor");
-                serialDescriptorBuilder.element("type", StringKind.descriptor);
+                serialDescriptorBuilder.element("type", StringSerializer.INSTANCE.getDescriptor(), EmptyList.INSTANCE, false);
                 // The nested descriptor's name includes the owner class's simple name, so two
                 // owners with the same simple name get the same name.
-                serialDescriptorBuilder.element("value", ParseHelpers.buildClassDescriptor("kotlinx.serialization.Sealed<" + this.owner.kClass.getSimpleName() + ">", SerialKind.CONTEXTUAL, new SerialDescriptor[0], new SealedDescriptorBuilder(this.owner, 1)));
+                serialDescriptorBuilder.element("value", ParseHelpers.buildClassDescriptor("kotlinx.serialization.Sealed<" + this.owner.kClass.getSimpleName() + ">", SerialKind.CONTEXTUAL.INSTANCE, new SerialDescriptor[0], new SealedDescriptorBuilder(this.owner, 1)), EmptyList.INSTANCE, false);
                 return Unit.INSTANCE;
             default:
                 // "value" descriptor: one element per registered subclass serializer
-                SerialDescriptorBuilder valueBuilder = (SerialDescriptorBuilder) obj;
+                ClassSerialDescriptorBuilder valueBuilder = (ClassSerialDescriptorBuilder) obj;
                 Intrinsics.checkNotNullParameter(valueBuilder, "$this$buildSerialDescriptor");
                 // Element order follows the iteration order of the serializers map, and each map
                 // key becomes an element name.
                 for (Map.Entry entry : (Set<Map.Entry>) this.owner.serializers.entrySet()) {
-                    valueBuilder.element((String) entry.getKey(), ((Serializer) entry.getValue()).getDescriptor());
+                    valueBuilder.element((String) entry.getKey(), ((KSerializer) entry.getValue()).getDescriptor(), EmptyList.INSTANCE, false);
                 }
                 return Unit.INSTANCE;
         }

@@ -428,7 +428,7 @@ public abstract class ParseHelpers {
                     }
                     int rawWidth = imageMetadata.rawWidth;
                     int rawHeight = imageMetadata.rawHeight;
-                    if (rotation != 90 && rotation != 270) {
+                    if (rotation == 90 || rotation == 270) {
                         int swap = rawHeight;
                         rawHeight = rawWidth;
                         rawWidth = swap;
