@@ -1,8 +1,8 @@
 package serial;
 
-import encoding.Decoder;
+import kotlinx.serialization.encoding.Decoder;
 
-import descriptors.SerialDescriptor;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 
 /**
  * Reads one value from a decoder, and describes its shape through getDescriptor.
