@@ -21,7 +21,7 @@ public class SettingsProtoConverterTest {
     @Test
     public void convertsVersionAndEntriesInOrder() {
         ConfigSource source = new ConfigSource(7, Arrays.asList(
-                new ConfigEntry(new ConfigDefinition("dns"), 2, "1.1.1.1", 11),
+                new ConfigEntry(new ConfigDefinition("dns"), 2, "dns.example", 11),
                 new ConfigEntry(new ConfigDefinition("mtu"), 1, "1500", 12)));
 
         ConfigMessage message = SettingsProtoConverter.toProto(source);
@@ -31,7 +31,7 @@ public class SettingsProtoConverterTest {
         assertEquals(2, entries.size());
         assertEquals("dns", entries.get(0).getName());
         assertEquals(2, entries.get(0).getType());
-        assertEquals("1.1.1.1", entries.get(0).getValue());
+        assertEquals("dns.example", entries.get(0).getValue());
         assertEquals(11, entries.get(0).getId());
         assertEquals("mtu", entries.get(1).getName());
         assertEquals(1, entries.get(1).getType());
