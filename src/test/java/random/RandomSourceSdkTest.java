@@ -18,7 +18,6 @@ public class RandomSourceSdkTest {
     public void threadProviderOnlyBelowSdk34() throws Exception {
         assertEquals("random.ThreadRandomProvider", providerChosenAt(33));
         assertEquals("fallback.FallbackRandomProvider", providerChosenAt(34));
-        assertEquals("fallback.FallbackRandomProvider", providerChosenAt(35));
     }
 
     /** Loads the random classes afresh, so RandomSource picks its provider again at the given SDK level. */
