@@ -33,7 +33,8 @@ public class DescriptorTest {
         assertThrows(IllegalArgumentException.class, () -> buildClassDescriptor("a.B", StructureKind.CLASS.INSTANCE, null, nothing));
         assertThrows(IllegalArgumentException.class, () -> createDescriptor(""));
         assertThrows(IllegalArgumentException.class, () -> createDescriptor("kotlin.String"));
-        assertEquals("PrimitiveDescriptor(a.Id)", createDescriptor("a.Id").toString());
+        PrimitiveSerialDescriptor id = createDescriptor("a.Id");
+        assertEquals("PrimitiveDescriptor(a.Id) STRING", id + " " + id.getKind());
         assertTrue(assertThrows(UnknownFieldException.class, () -> throwUnknownField(7)).getMessage().endsWith(" 7"));
         assertSame(Integer.class, toBoxedClass(Reflection.getOrCreateKotlinClass(int.class)));
         assertSame(String.class, toBoxedClass(Reflection.getOrCreateKotlinClass(String.class)));
