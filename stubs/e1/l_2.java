@@ -2,13 +2,12 @@
 package e1;
 
 /**
- * A parsing function object; its number says which parsing function it is.
+ * A parsing function object.
  */
 public final class l_2 {
-    /** Which parsing function this is. */
-    public final int a;
-
+    /**
+     * @param a the caller's number for which parsing function this is
+     */
     public l_2(int a) {
-        this.a = a;
     }
 }
