@@ -35,8 +35,8 @@ import tree.TomlRootNode;
 import tree.TomlTableNode;
 
 /**
- * Walks the children of one node. elementIndex points at the next child to return from
- * decodeElementIndex, so the child being decoded sits at elementIndex - 1.
+ * Walks the children of one node. elementIndex points at the next child to return from decodeElementIndex, so the
+ * child being decoded sits at elementIndex - 1.
  */
 public final class TomlTableDecoder extends TomlAbstractDecoder {
 
@@ -86,8 +86,8 @@ public final class TomlTableDecoder extends TomlAbstractDecoder {
             // Set to 1 so the read below picks child 0 of the node chosen above.
             elementIndex = 1;
         }
-        // decodeElementIndex has already advanced elementIndex. For example, after it returns
-        // child 0's index, elementIndex is 1 and child 0 is read here.
+        // decodeElementIndex has already advanced elementIndex. For example, after it returns child 0's index,
+        // elementIndex is 1 and child 0 is read here.
         TomlNode child = (TomlNode) currentNode.getChildren().get(elementIndex - 1);
         if (child instanceof TomlPrimitiveNode) {
             // Only primitives and inline arrays are returned as values; tables and other nodes
@@ -157,8 +157,8 @@ public final class TomlTableDecoder extends TomlAbstractDecoder {
     }
 
     /**
-     * Picks the decoder for the child that decodeElementIndex last returned. Keys are checked
-     * against a table only when the decoder for that table is created.
+     * Picks the decoder for the child that decodeElementIndex last returned. Keys are checked against a table only
+     * when the decoder for that table is created.
      */
     public final TomlAbstractDecoder createChildDecoder(SerialDescriptor descriptor, boolean isInline) {
         TomlConfig config = this.config;
@@ -209,8 +209,7 @@ public final class TomlTableDecoder extends TomlAbstractDecoder {
     }
 
     /**
-     * Throws for the first property that is absent from the input and not optional in the
-     * descriptor.
+     * Throws for the first property that is absent from the input and not optional in the descriptor.
      * Map kinds are skipped, because their keys are not property names.
      */
     public final void validateRequiredKeys(List list, SerialDescriptor descriptor) {
