@@ -6,10 +6,10 @@ import java.util.Comparator;
  * Orders parse errors so that the one that got furthest into the input comes first.
  */
 public final class PositionComparator implements Comparator {
-    public final int kind;
-
+    /**
+     * There is one ordering only, so kind is not used.
+     */
     public PositionComparator(int kind) {
-        this.kind = kind;
     }
 
     @Override

@@ -14,13 +14,14 @@ import settings.TomlConfig;
 public final class TomlInlineTable extends TomlNode {
     public final TomlKey key;
     public final String rawValue;
-    public final TomlConfig config;
 
+    /**
+     * The parser reads rawValue with its own config, so config is not kept.
+     */
     public TomlInlineTable(Pair keyValuePair, int lineNo, List comments, String inlineComment, TomlConfig config) {
         super(lineNo, comments, inlineComment);
         this.key = new TomlKey((String) keyValuePair.getFirst(), lineNo);
         this.rawValue = (String) keyValuePair.getSecond();
-        this.config = config;
     }
 
     @Override

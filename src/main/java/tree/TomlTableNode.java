@@ -10,17 +10,15 @@ public final class TomlTableNode extends TomlNode {
     public final TomlKeyPath fullTableKey;
     public final String name;
     public final NodeKind type;
-    /**
-     * True for the tables that a dotted key (a.b = 1) implies.
-     */
-    public final boolean isSynthetic;
 
+    /**
+     * isSynthetic is true for the tables that a dotted key (a.b = 1) implies; nothing reads it.
+     */
     public TomlTableNode(TomlKeyPath fullTableKey, int lineNo, NodeKind type, List comments, String inlineComment, boolean isSynthetic) {
         super(lineNo, comments, inlineComment);
         this.fullTableKey = fullTableKey;
         this.name = fullTableKey.lastSegment();
         this.type = type;
-        this.isSynthetic = isSynthetic;
     }
 
     /**

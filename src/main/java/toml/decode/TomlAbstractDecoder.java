@@ -1,6 +1,5 @@
 package toml.decode;
 
-import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.AbstractDecoder;
 import kotlinx.serialization.modules.SerializersModule;
 import kotlinx.serialization.modules.SerializersModuleKt;
@@ -9,7 +8,7 @@ import tree.TomlKeyValueNode;
 
 /**
  * Base of the TOML decoders: each primitive is read from the value of the node that decodeValue
- * gives. Integers are Longs and floats Doubles, so the narrower types are cut from those.
+ * gives. Integers are Longs, so an int is cut from its Long.
  */
 public abstract class TomlAbstractDecoder extends AbstractDecoder {
     @Override
@@ -43,37 +42,12 @@ public abstract class TomlAbstractDecoder extends AbstractDecoder {
     }
 
     @Override
-    public short decodeShort() {
-        return (short) decodeLong();
-    }
-
-    @Override
-    public byte decodeByte() {
-        return (byte) decodeLong();
-    }
-
-    @Override
     public double decodeDouble() {
         return ((Number) value()).doubleValue();
     }
 
     @Override
-    public float decodeFloat() {
-        return (float) decodeDouble();
-    }
-
-    @Override
     public String decodeString() {
         return (String) value();
-    }
-
-    @Override
-    public char decodeChar() {
-        return decodeString().charAt(0);
-    }
-
-    @Override
-    public int decodeEnum(SerialDescriptor enumDescriptor) {
-        return enumDescriptor.getElementIndex(decodeString());
     }
 }

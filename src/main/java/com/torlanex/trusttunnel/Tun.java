@@ -2,7 +2,6 @@ package com.torlanex.trusttunnel;
 
 import java.util.List;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.serialization.KSerializer;
@@ -26,7 +25,6 @@ import kotlinx.serialization.internal.StringSerializer;
  * MTU of the interface.
  */
 public final class Tun {
-    public static final Companion Companion = new Companion(null);
     private static final KSerializer[] $childSerializers;
     private final List<String> includedRoutes;
     private final List<String> excludedRoutes;
@@ -109,19 +107,6 @@ public final class Tun {
 
         public void serialize(Encoder encoder, Object value) {
             serialize(encoder, (Tun) value);
-        }
-    }
-
-    public static final class Companion {
-        private Companion() {
-        }
-
-        public final KSerializer serializer() {
-            return $serializer.INSTANCE;
-        }
-
-        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
-            this();
         }
     }
 

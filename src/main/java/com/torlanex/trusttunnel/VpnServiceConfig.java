@@ -110,10 +110,6 @@ public final class VpnServiceConfig {
         private Companion() {
         }
 
-        public final KSerializer serializer() {
-            return $serializer.INSTANCE;
-        }
-
         /**
          * Parses and decodes the TOML text, skipping the keys the config does not declare. Gives
          * null when the text does not parse or lacks a required table or key.
@@ -155,12 +151,5 @@ public final class VpnServiceConfig {
 
     public final Listener getListener() {
         return this.listener;
-    }
-
-    public VpnServiceConfig(Endpoint endpoint, Listener listener) {
-        Intrinsics.checkNotNullParameter(endpoint, "endpoint");
-        Intrinsics.checkNotNullParameter(listener, "listener");
-        this.endpoint = endpoint;
-        this.listener = listener;
     }
 }
