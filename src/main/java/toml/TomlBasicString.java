@@ -53,7 +53,7 @@ public final class TomlBasicString extends TomlValue {
                     i += length;
                     break;
                 default:
-                    throw new TomlParseException("According to TOML documentation unknown escape symbols are not allowed. Please check: [\\" + escaped + "]", lineNo, 0);
+                    throw new TomlParseException("According to TOML documentation unknown escape symbols are not allowed. Please check: [\\" + escaped + "]", lineNo, 5);
             }
         }
         return sb.toString();
