@@ -116,7 +116,8 @@ public class TomlReadTest {
     @Test
     public void textDecodesIntoObjects() {
         String text = "# the title\ntitle = \"say \\\"hi\\\"\\n\" # basic\npath = 'C:\\temp' # literal\n"
-                + "count = 1_000\nmask = 0xff\nratio = -6.5\nenabled = true\nserver.name = \"alpha\"\n"
+                + "count = 1_000\nmask = 0xff\nratio = -6.5\nenabled = true\nquote = \"\"\"\nThe quick \\\n    brown fox\"\"\"\n"
+                + "server.name = \"alpha\"\n"
                 + "items = [{ id = 1 }, { id = 2 }]\n"
                 + "[database]\nports = [\n  [8000], # first\n  [8001, 8002],\n]\npoint = { x = 1, y = 2 }\n"
                 + "[database.limits]  # dotted table name\nmax = 10\n"
@@ -125,7 +126,7 @@ public class TomlReadTest {
         KSerializer strings = StringSerializer.INSTANCE;
         Fields product = new Fields("name", strings, "notes", strings);
         Fields root = new Fields("title", strings, "path", strings, "count", longs, "mask", longs,
-                "ratio", DoubleSerializer.INSTANCE, "enabled", BooleanSerializer.INSTANCE,
+                "ratio", DoubleSerializer.INSTANCE, "enabled", BooleanSerializer.INSTANCE, "quote", strings,
                 "server", new Fields("name", strings),
                 "items", BuiltinSerializersKt.ListSerializer(new Fields("id", longs)),
                 "database", new Fields("ports", BuiltinSerializersKt.ListSerializer(BuiltinSerializersKt.ListSerializer(longs)),
@@ -138,6 +139,8 @@ public class TomlReadTest {
         assertEquals(255L, decoded.get("mask"));
         assertEquals(-6.5, decoded.get("ratio"));
         assertEquals(true, decoded.get("enabled"));
+        // a backslash at a line's end joins the next line without its leading whitespace
+        assertEquals("The quick brown fox", decoded.get("quote"));
         assertEquals(Map.of("name", "alpha"), decoded.get("server"));
         assertEquals(Arrays.asList(Map.of("id", 1L), Map.of("id", 2L)), decoded.get("items"));
         Map<String, Object> database = (Map<String, Object>) decoded.get("database");
