@@ -3,8 +3,8 @@ package format;
 import java.util.List;
 
 /**
- * Number fields written side by side: one run of digits is shared out among them, every field but
- * the last taking its fewest digits.
+ * Number fields written side by side: one run of digits is shared out among them. Each field
+ * takes its fewest digits, and the digits left over go to the first fields, up to their most.
  */
 public final class ParseGroup implements ParseElement {
     public final List items;
@@ -19,15 +19,17 @@ public final class ParseGroup implements ParseElement {
         while (end < input.length() && Character.isDigit(input.charAt(end))) {
             end++;
         }
+        int spare = end - position;
+        for (Object item : items) {
+            spare -= ((RepeatMatcher) item).minDigits;
+        }
         int start = position;
-        for (int i = 0; i < items.size(); i++) {
-            RepeatMatcher matcher = (RepeatMatcher) items.get(i);
+        for (Object item : items) {
+            RepeatMatcher matcher = (RepeatMatcher) item;
             int min = matcher.minDigits;
-            int length = i < items.size() - 1 ? min : end - start;
-            if (matcher.maxDigits != null) {
-                length = Math.min(length, matcher.maxDigits);
-            }
-            if (length < min || start + length > end) {
+            int length = min + Math.max(0, Math.min(spare, matcher.maxDigits - min));
+            spare -= length - min;
+            if (start + length > end) {
                 int at = start;
                 return new ParseError(at, () -> "Expected " + min + " or more digits for " + matcher.name);
             }

@@ -56,6 +56,10 @@ public class DateTimeParseTest {
         DateTimeFields fields = DateTimeFields.parse(HOUR_MINUTE, "732");
         assertEquals(7, fields.hour);
         assertEquals(32, fields.minute);
+        // the digits left over go to the field that can take more
+        fields = DateTimeFields.parse(HOUR_MINUTE, "1232");
+        assertEquals(12, fields.hour);
+        assertEquals(32, fields.minute);
     }
 
     /**
