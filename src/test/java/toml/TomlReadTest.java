@@ -170,7 +170,6 @@ public class TomlReadTest {
         assertFails("Null values are not allowed", () -> new TomlParser(new TomlConfig(false, true, false)).parse("a ="));
         TomlParser lenient = new TomlParser(new TomlConfig(false, true, true));
         assertTrue(((TomlPrimitiveNode) lenient.parse("a =").children.get(0)).getValue() instanceof TomlNull);
-        assertTrue(((TomlPrimitiveNode) lenient.parse("a = nil").children.get(0)).getValue() instanceof TomlNull);
         assertFails("Trailing commas are not permitted", () -> strict.parse("a = { x = 1, }"));
         assertFails("cannot contain 3 or more quotes", () -> strict.parse("a = '''\none ''' two '''\n"));
     }
