@@ -8,6 +8,7 @@ import com.torlanex.trusttunnel.VpnService;
 
 import java.io.File;
 import java.util.Map;
+import java.util.regex.Pattern;
 
 import kotlin.text.StringsKt;
 
@@ -61,7 +62,7 @@ public final class TrustTunnelConfig {
         String tlsHostname = StringsKt.trim((CharSequence) hostname).toString();
         String tlsIpFix = tlsHostname;
         // A bare IPv4 address is turned into its nip.io hostname
-        if (ipv4Regex.matches(tlsHostname)) {
+        if (((Pattern) ipv4Regex.toPattern()).matcher(tlsHostname).matches()) {
             tlsIpFix = tlsHostname.replace('.', '-').concat(".nip.io");
         }
 
