@@ -6,10 +6,7 @@ import activity.ActivityResult;
 
 /** The start-for-result contract; kind is the index R8 gave the merged contract classes. */
 public final class b_2 {
-    public final int kind;
-
     public b_2(int kind) {
-        this.kind = kind;
     }
 
     public ActivityResult parseResult(int resultCode) {

@@ -20,13 +20,9 @@ public final class f_2 {
     /** Replies, events and native-to-Dart calls, in the order Dart receives them. */
     public final List<String> toDart = new ArrayList<>();
 
-    /** Sets (or, with null, removes) the handler of a channel. */
+    /** Sets the handler of a channel. */
     public void b(String name, MethodChannelHandler handler) {
-        if (handler == null) {
-            handlers.remove(name);
-        } else {
-            handlers.put(name, handler);
-        }
+        handlers.put(name, handler);
     }
 
     /** Dart calls method on channel; the reply is handed back to Dart. */

@@ -11,10 +11,7 @@ import result.MethodResult;
  * any call from Dart is not implemented. handlerId is the index of the merged lambda.
  */
 public final class WidgetMethodHandler implements MethodChannelHandler {
-    public final int handlerId;
-
     public WidgetMethodHandler(int handlerId) {
-        this.handlerId = handlerId;
     }
 
     @Override
