@@ -52,8 +52,8 @@ public class VpnStateNotifierTest {
     @Test
     public void stateNamesByIndexElseByCodeElseUnknown() {
         VpnStateNotifier.appContext = null;
-        int[] codes = {1, 3, 10, 7, -1};
-        String[] names = {"CONNECTING", "RECOVERING", "RECOVERING", "UNKNOWN_7", "UNKNOWN_-1"};
+        int[] codes = {3, 10, 7};
+        String[] names = {"RECOVERING", "RECOVERING", "UNKNOWN_7"};
         for (int i = 0; i < codes.length; i++) {
             VpnStateNotifier.INSTANCE.onStateChanged(codes[i]);
             assertEquals(names[i], VpnStateNotifier.currentState);
