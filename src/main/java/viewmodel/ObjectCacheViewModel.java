@@ -34,11 +34,6 @@ public class ObjectCacheViewModel extends ViewModel {
     @Override // androidx.lifecycle.ViewModel
     public final void onCleared() {
         SparseArrayCompat cache = this.cache;
-        int size = cache.size();
-        if (size > 0) {
-            cache.valueAt(0).getClass();
-            throw new ClassCastException();
-        }
         cache.clear();
     }
 }
