@@ -2,6 +2,8 @@ package toml;
 
 import app.util.ParseHelpers;
 
+import exceptions.TomlParseException;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -24,6 +26,9 @@ public final class TomlArray extends TomlValue {
     public final List content = new ArrayList();
 
     public TomlArray(String rawContent, int lineNo, TomlConfig config) {
+        if (!StringsKt.trim(rawContent).toString().endsWith("]")) {
+            throw new TomlParseException("Array should end with a closing bracket: <" + rawContent + ">", lineNo, 5);
+        }
         String body = StringsKt.trim(ParseHelpers.unwrap(StringsKt.trim(rawContent).toString(), "[", "]")).toString();
         int start = 0;
         while (start <= body.length()) {

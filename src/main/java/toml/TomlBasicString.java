@@ -22,6 +22,8 @@ public final class TomlBasicString extends TomlValue {
         if (rawContent.length() >= 6 && rawContent.startsWith("\"\"\"") && rawContent.endsWith("\"\"\"")) {
             // As for multi-line literals, one newline right after the opening quotes is dropped.
             text = ParseHelpers.joinLineContinuations(StringsKt.removePrefix(ParseHelpers.trimMultilineString(rawContent, "\"\"\""), "\n"));
+        } else if (rawContent.startsWith("\"") && (rawContent.length() < 2 || !rawContent.endsWith("\"") || rawContent.startsWith("\"\"\""))) {
+            throw new TomlParseException("Basic string should be wrapped with double quotes, it looks that you have forgotten the quotes in the end of the following string: <" + rawContent + ">", lineNo, 5);
         } else {
             text = ParseHelpers.unwrap(rawContent, "\"", "\"");
         }
@@ -66,6 +68,6 @@ public final class TomlBasicString extends TomlValue {
 
     @Override
     public void write(TomlWriter toml, WriterConfig config) {
-        toml.appendString(content.replace("\\", "\\\\").replace("\"", "\\\"").replace("\n", "\\n").replace("\r", "\\r").replace("\t", "\\t"), false, false);
+        toml.appendString(content.replace("\\", "\\\\").replace("\"", "\\\"").replace("\n", "\\n").replace("\r", "\\r").replace("\t", "\\t").replace("\b", "\\b").replace("\f", "\\f"), false, false);
     }
 }

@@ -47,15 +47,15 @@ public final class TomlScalar extends TomlValue {
         Comparable<?> parsed = trim;
         // Try each date/time form in turn; the last failure propagates
         try {
-            // Only the local date-time attempt sees normalized input; the other parsers get the
-            // trimmed text as is.
+            // The local and offset date-time attempts see normalized input; the other parsers get
+            // the trimmed text as is.
             parsed = LocalDateTimeParser.parse(LocalDateTimeValue.Companion, StringUtilsKt.normalize(trim));
         } catch (IllegalArgumentException ex) {
             try {
                 parsed = LocalTimeParser.parse(LocalTimeValue.Companion, trim);
             } catch (IllegalArgumentException ex2) {
                 try {
-                    parsed = OffsetDateTimeParser.parse(OffsetDateTimeValue.Companion, trim);
+                    parsed = OffsetDateTimeParser.parse(OffsetDateTimeValue.Companion, StringUtilsKt.normalize(trim));
                 } catch (IllegalArgumentException ex3) {
                     parsed = DateTimeParser.parse(DateTimeValue.Companion, trim);
                 }

@@ -34,6 +34,7 @@ public class DateTimeParseTest {
             {"1979-05-27 07:32:00.999999", "LocalDateTimeValue", "1979-05-27T07:32:00.999999"},
             {"00:32:00.5", "LocalTimeValue", "00:32:00.500"},
             {"1979-05-27T00:32:00-07:00", "OffsetDateTimeValue", "1979-05-27T00:32:00-07:00"},
+            {"1979-05-27 00:32:00+05:30", "OffsetDateTimeValue", "1979-05-27T00:32:00+05:30"},
             {"2024-02-29", "DateTimeValue", "2024-02-29"},
         };
         for (String[] c : cases) {

@@ -116,8 +116,8 @@ public class TomlReadTest {
     @Test
     public void textDecodesIntoObjects() {
         String text = "# the title\ntitle = \"say \\\"hi\\\"\\n\" # basic\npath = 'C:\\temp' # literal\n"
-                + "count = 1_000\nmask = 0xff\nratio = -6.5\nenabled = true\nquote = \"\"\"\nThe quick \\\n    brown fox\"\"\"\n"
-                + "server.name = \"alpha\"\n"
+                + "count = 1_000\nmask = 0xff\nratio = -6.5\nbig = 224_617.445_991_228\nenabled = true\nquote = \"\"\"\nThe quick \\\n    brown fox\"\"\"\n"
+                + "server.name = \"alpha\"\nsite.\"google.com\" = true\n"
                 + "items = [{ id = 1 }, { id = 2 }]\n"
                 + "[database]\nports = [\n  [8000], # first\n  [8001, 8002],\n]\npoint = { x = 1, y = 2 }\n"
                 + "[database.limits]  # dotted table name\nmax = 10\n"
@@ -126,8 +126,8 @@ public class TomlReadTest {
         KSerializer strings = StringSerializer.INSTANCE;
         Fields product = new Fields("name", strings, "notes", strings);
         Fields root = new Fields("title", strings, "path", strings, "count", longs, "mask", longs,
-                "ratio", DoubleSerializer.INSTANCE, "enabled", BooleanSerializer.INSTANCE, "quote", strings,
-                "server", new Fields("name", strings),
+                "ratio", DoubleSerializer.INSTANCE, "big", DoubleSerializer.INSTANCE, "enabled", BooleanSerializer.INSTANCE, "quote", strings,
+                "server", new Fields("name", strings), "site", new Fields("google.com", BooleanSerializer.INSTANCE),
                 "items", BuiltinSerializersKt.ListSerializer(new Fields("id", longs)),
                 "database", new Fields("ports", BuiltinSerializersKt.ListSerializer(BuiltinSerializersKt.ListSerializer(longs)),
                         "point", BuiltinSerializersKt.MapSerializer(strings, longs), "limits", new Fields("max", longs)),
@@ -138,15 +138,20 @@ public class TomlReadTest {
         assertEquals(1000L, decoded.get("count"));
         assertEquals(255L, decoded.get("mask"));
         assertEquals(-6.5, decoded.get("ratio"));
+        assertEquals(224617.445991228, decoded.get("big"));
         assertEquals(true, decoded.get("enabled"));
         // a backslash at a line's end joins the next line without its leading whitespace
         assertEquals("The quick brown fox", decoded.get("quote"));
         assertEquals(Map.of("name", "alpha"), decoded.get("server"));
+        assertEquals(Map.of("google.com", true), decoded.get("site"));
         assertEquals(Arrays.asList(Map.of("id", 1L), Map.of("id", 2L)), decoded.get("items"));
         Map<String, Object> database = (Map<String, Object>) decoded.get("database");
         assertEquals(Arrays.asList(Arrays.asList(8000L), Arrays.asList(8001L, 8002L)), database.get("ports"));
         assertEquals(Map.of("x", 1L, "y", 2L), database.get("point"));
         assertEquals(Map.of("max", 10L), database.get("limits"));
+        // no space after a nested value
+        assertEquals(Map.of("t", Map.of("a", Arrays.asList(1L), "b", "x", "c", 2L)), decode("t = {a=[1],\"b\"=\"x\",c=2}", STRICT,
+                new Fields("t", new Fields("a", BuiltinSerializersKt.ListSerializer(longs), "b", strings, "c", longs))));
         assertEquals(Arrays.asList(Map.of("name", "Hammer", "notes", ""), Map.of("name", "Nail", "notes", "one\ntwo")), decoded.get("products"));
 
         TomlRootNode tree = new TomlParser(STRICT).parse(text);
@@ -172,6 +177,9 @@ public class TomlReadTest {
         assertTrue(((TomlPrimitiveNode) lenient.parse("a =").children.get(0)).getValue() instanceof TomlNull);
         assertFails("Trailing commas are not permitted", () -> strict.parse("a = { x = 1, }"));
         assertFails("cannot contain 3 or more quotes", () -> strict.parse("a = '''\none ''' two '''\n"));
+        assertFails("Line 2: Array should end with a closing bracket", () -> strict.parse("[endpoint]\ndns_upstreams = [\"1.1.1.1:53\""));
+        assertFails("Basic string should be wrapped with double quotes", () -> strict.parse("b = \"abc"));
+        assertFails("Basic string should be wrapped with double quotes", () -> strict.parse("b = \"\"\"abc\nc = \"d\""));
     }
 
     @Test

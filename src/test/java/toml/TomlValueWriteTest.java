@@ -33,6 +33,7 @@ public class TomlValueWriteTest {
         TomlConfig config = new TomlConfig(false, false, true);
         assertEquals("'C:\\Users\\nodejs'", written(ParseHelpers.parseValue("'C:\\Users\\nodejs'", 1, config), STRICT));
         assertEquals("'''first\n\tsecond'''", written(ParseHelpers.parseValue("'''\nfirst\n\tsecond'''", 1, config), STRICT));
+        assertEquals("\"x\\by\\f\"", written(ParseHelpers.parseValue("\"x\\by\\f\"", 1, config), STRICT));
         assertEquals("null", written(ParseHelpers.parseValue("null", 1, config), STRICT));
         assertEquals("false", written(ParseHelpers.parseValue("false", 1, config), STRICT));
         assertEquals("1979-05-27T00:32:00.999-07:00", written(ParseHelpers.parseValue("1979-05-27T00:32:00.999-07:00", 1, config), STRICT));

@@ -236,6 +236,7 @@ public abstract class ParseHelpers {
                 }
                 index = nextComma + 1;
                 start = index;
+                continue;
             } else if (charAt == '\'' || charAt == '\"') {
                 if (quote == null) {
                     quote = Character.valueOf(charAt);
@@ -346,7 +347,7 @@ public abstract class ParseHelpers {
                     // Double.parseDouble also accepts Java forms such as "Infinity" or a trailing
                     // 'd', so such tokens become doubles here.
                     try {
-                        value = new TomlDouble(Double.parseDouble(str));
+                        value = new TomlDouble(Double.parseDouble(str.replace("_", "")));
                     } catch (NumberFormatException e) {
                         value = null;
                     }
@@ -983,7 +984,7 @@ public abstract class ParseHelpers {
         } else {
             parentSegments = emptyList;
         }
-        parent.setKey(new TomlKey(parent.getKey().lastSegment(), parent.getLineNo()));
+        parent.setKey(new TomlKey(CollectionsKt.listOf(parent.getKey().lastSegment())));
         List ancestorSegments = parentNode instanceof TomlTableNode ? ((TomlTableNode) parentNode).fullTableKey.segments : emptyList;
         TomlNode node = (TomlNode) parent;
         return new TomlTableNode(new TomlKeyPath(CollectionsKt.plus(ancestorSegments, parentSegments)), parent.getLineNo(), NodeKind.PRIMITIVE, node.value, node.inlineComment, true);
