@@ -26,10 +26,11 @@ public final class TomlArray extends TomlValue {
     public final List content = new ArrayList();
 
     public TomlArray(String rawContent, int lineNo, TomlConfig config) {
-        if (!StringsKt.trim(rawContent).toString().endsWith("]")) {
+        String trimmed = StringsKt.trim(rawContent).toString();
+        if (!trimmed.endsWith("]")) {
             throw new TomlParseException("Array should end with a closing bracket: <" + rawContent + ">", lineNo, 5);
         }
-        String body = StringsKt.trim(ParseHelpers.unwrap(StringsKt.trim(rawContent).toString(), "[", "]")).toString();
+        String body = StringsKt.trim(ParseHelpers.unwrap(trimmed, "[", "]")).toString();
         int start = 0;
         while (start <= body.length()) {
             // A comma splits the elements only where the brackets before it are balanced.
