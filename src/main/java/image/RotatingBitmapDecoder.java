@@ -43,7 +43,7 @@ public final class RotatingBitmapDecoder extends BitmapDecoder {
                 options.inPreferredConfig = Bitmap.Config.ARGB_8888;
                 Bitmap decoded = BitmapFactory.decodeByteArray(bytes, 0, remaining, options);
                 int rotation = decodeParams.rotation;
-                if (rotation != 0) {
+                if (decoded != null && rotation != 0) {
                     Matrix matrix = new Matrix();
                     matrix.postRotate(rotation);
                     // The filter flag smooths the rotated pixels. The unrotated source is recycled

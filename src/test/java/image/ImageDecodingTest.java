@@ -57,6 +57,8 @@ public class ImageDecodingTest {
     @Config(shadows = FailingImageDecoder.class)
     public void modeZeroFallsBackToBitmapFactoryThenRotatesAndFlips() {
         assertNull(new RotatingBitmapDecoder(null, 1).decode(png(), new DecodeParams(0, 1)));
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
+        assertNull(new RotatingBitmapDecoder(null, 0).decode(ByteBuffer.wrap(new byte[]{1, 2, 3}), new DecodeParams(90, 1)));
         String made = how(new RotatingBitmapDecoder(null, 0).decode(png(), new DecodeParams(90, 4)));
         assertTrue(made.startsWith("2x3 ") && made.indexOf("rotate 90.0") < made.indexOf("=1.0 -1.0 1.0 1.5}"));
     }

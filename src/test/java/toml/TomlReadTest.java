@@ -11,6 +11,7 @@ import com.torlanex.trusttunnel.Tun;
 import com.torlanex.trusttunnel.VpnServiceConfig;
 
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -189,7 +190,9 @@ public class TomlReadTest {
         assertEquals(Map.of("a", 1L), decode("b = 2\na = 1\nc = 3", new TomlConfig(true, false, false), new Fields("a", longs)));
         assertFails("Missing required property <b>", () -> decode("a = 1", STRICT, new Fields("a", longs, "b", longs)));
         TomlConfig nulls = new TomlConfig(false, false, true);
-        assertFails("Non-null property <a> got a null value", () -> decode("a = null", nulls, new Fields("a", BuiltinSerializersKt.getNullable(longs))));
+        assertFails("Non-null property <a> got a null value", () -> decode("a = null", nulls, new Fields("a", longs)));
+        assertEquals(Collections.singletonMap("a", null), decode("a = null", nulls, new Fields("a", BuiltinSerializersKt.getNullable(longs))));
+        assertEquals(Map.of("a", 1L), decode("b = null\na = 1", new TomlConfig(true, false, true), new Fields("a", longs)));
         assertFails("You are trying to decode a nested Table m.inner with a <Map> type to some primitive type", () ->
                 decode("[m]\n[m.inner]\nx = 1", STRICT, new Fields("m", BuiltinSerializersKt.MapSerializer(StringSerializer.INSTANCE, longs))));
     }

@@ -100,6 +100,16 @@ public final class TomlTableDecoder extends TomlAbstractDecoder {
         throw new TomlParseException("Node of type [" + Reflection.getOrCreateKotlinClass(child.getClass()) + "] should not be processed in TomlDecoder.decodeValue(): <" + child + ">.");
     }
 
+    /**
+     * A nullable property reads null only from a key = null; before decodeElementIndex there is no
+     * such key.
+     */
+    @Override
+    public final boolean decodeNotNullMark() {
+        Object child = elementIndex == 0 ? null : currentNode.getChildren().get(elementIndex - 1);
+        return !(child instanceof TomlKeyValueNode && ((TomlKeyValueNode) child).getValue() instanceof TomlNull);
+    }
+
     // returns current SerialDescriptor element index
     @Override
     public final int decodeElementIndex(SerialDescriptor descriptor) {
@@ -117,14 +127,14 @@ public final class TomlTableDecoder extends TomlAbstractDecoder {
             int index = descriptor.getElementIndex(child.getName());
             if (child instanceof TomlKeyValueNode) {
                 TomlKeyValueNode keyValue = (TomlKeyValueNode) child;
-                // An explicit null on a key fails here, regardless of whether the property is
-                // nullable.
+                // An explicit null on a known key fails here unless the property is nullable.
                 if (keyValue.getValue() instanceof TomlNull) {
-                    descriptor.getElementDescriptor(index);
-                    String propertyName = descriptor.getElementName(index);
-                    int lineNo = keyValue.getLineNo();
-                    String message = "Non-null property <" + propertyName + "> got a null value in the input. Please check the input (line: <" + lineNo + ">) or make the property nullable";
-                    throw new TomlParseException(message, 0);
+                    if (index != -3 && !descriptor.getElementDescriptor(index).isNullable()) {
+                        String propertyName = descriptor.getElementName(index);
+                        int lineNo = keyValue.getLineNo();
+                        String message = "Non-null property <" + propertyName + "> got a null value in the input. Please check the input (line: <" + lineNo + ">) or make the property nullable";
+                        throw new TomlParseException(message, 0);
+                    }
                 }
             }
             // -3 marks a key that the descriptor does not know

@@ -61,14 +61,17 @@ public final class TrustTunnelConfig {
 
         String tlsHostname = StringsKt.trim((CharSequence) hostname).toString();
         String tlsIpFix = tlsHostname;
+        String serverRoute = "";
         // A bare IPv4 address is turned into its nip.io hostname
+        // and kept out of the tunnel by a /32 route; a domain name is no route
         if (((Pattern) ipv4Regex.toPattern()).matcher(tlsHostname).matches()) {
             tlsIpFix = tlsHostname.replace('.', '-').concat(".nip.io");
+            serverRoute = "    \"" + escapeToml(hostname) + "/32\",\n";
         }
 
         String excludedRoutes = StringsKt.trimIndent(
                 "\nexcluded_routes = [\n" +
-                        "    \"" + escapeToml(hostname) + "/32\",\n" +
+                        serverRoute +
                         "    \"10.0.0.0/8\",\n" +
                         "    \"172.16.0.0/12\",\n" +
                         "    \"192.168.0.0/16\",\n" +

@@ -43,6 +43,7 @@ public class TrustTunnelConfigTest {
         String text = TrustTunnelConfig.buildConfig(
                 Map.of("username", "alice", "password", "secret", "hostname", "vpn.example.org", "port", "8443"));
         assertTrue(text.contains("hostname = \"vpn.example.org\"\naddresses = [\"vpn.example.org:443\"]\n"));
+        assertTrue(text.contains("]\nexcluded_routes = [\n    \"10.0.0.0/8\",\n"));
         assertTrue(TrustTunnelConfig.buildConfig(Map.of("username", "alice", "password", "secret",
                 "hostname", "1.2.3.4.5", "port", 8443.9)).contains("hostname = \"1.2.3.4.5\"\naddresses = [\"1.2.3.4.5:8443\"]"));
         assertThrows(IllegalArgumentException.class, () -> TrustTunnelConfig.buildConfig(
