@@ -1,20 +1,23 @@
 package e1;
 
+import com.google.crypto.tink.aead.ChaCha20Poly1305Key;
+import com.google.crypto.tink.internal.Util;
+import com.google.crypto.tink.util.Bytes;
+
 /**
- * Four objects built once when the class is first loaded; b and d share one type URL.
+ * Four objects built once when the class is first loaded; both parsers share one type URL.
  */
 public abstract class y_2 {
-    public static final k1.k_2 a;
-    public static final k1.j_2 b;
-    public static final k1.b_2 c;
-    public static final k1.a_2 d;
+    public static final k1.k_2 parametersSerializer;
+    public static final k1.j_2 parametersParser;
+    public static final k1.b_2 keySerializer;
+    public static final k1.a_2 keyParser;
 
     static {
-        r1.a_2 typeUrl = k1.t_2.b("type.googleapis.com/google.crypto.tink.ChaCha20Poly1305Key");
-        a = new k1.k_2(x_2.class);
-        b = new k1.j_2(typeUrl);
-        c = new k1.b_2(w_2.class);
-        l_2 parsingFunction = new l_2(4);
-        d = new k1.a_2(typeUrl, parsingFunction);
+        Bytes typeUrl = Util.toBytesFromPrintableAscii("type.googleapis.com/google.crypto.tink.ChaCha20Poly1305Key");
+        parametersSerializer = new k1.k_2(x_2.class);
+        parametersParser = new k1.j_2(typeUrl);
+        keySerializer = new k1.b_2(ChaCha20Poly1305Key.class);
+        keyParser = new k1.a_2(typeUrl, new l_2(4));
     }
 }
