@@ -2,6 +2,7 @@ package app.bridge;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.torlanex.trusttunnel.VpnService;
@@ -42,17 +43,15 @@ public final class TrustTunnelChannelHandler implements MethodChannelHandler, Ac
         switch (this.channelId) {
             case 0: {
                 MainActivity mainActivity = this.activity;
-                int requestCode = MainActivity.DEFAULT_REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(call, "call");
 
-                String methodName = (String) call.method;
+                String methodName = call.method;
                 // Each known name returns inside its case. A hash match with a different name
                 // breaks out, so any unmatched method ends at notImplemented.
                 switch (methodName.hashCode()) {
                     case 3540994:
                         if (methodName.equals("stop")) {
                             try {
-                                TrustTunnelConfig trustTunnelConfig = TrustTunnelConfig.INSTANCE;
                                 VpnService.Companion.stop(mainActivity.getApplicationContext());
                                 result.success(null);
                             } catch (Throwable error) {
@@ -78,7 +77,6 @@ public final class TrustTunnelChannelHandler implements MethodChannelHandler, Ac
                                 result.error("busy", "TrustTunnel start already in progress", null);
                             } else {
                                 try {
-                                    TrustTunnelConfig trustTunnelConfig = TrustTunnelConfig.INSTANCE;
                                     // The config and result are stored before prepare so the
                                     // permission result path can pick them up, including the
                                     // immediate call below.
@@ -86,11 +84,11 @@ public final class TrustTunnelChannelHandler implements MethodChannelHandler, Ac
                                     mainActivity.pendingVpnResult = result;
 
                                     // A null intent means permission is already held. The flow
-                                    // then continues at once with -1 (Activity.RESULT_OK) and no
-                                    // dialog is shown.
+                                    // then continues at once with RESULT_OK and no dialog is
+                                    // shown.
                                     Intent vpnIntent = android.net.VpnService.prepare(mainActivity);
                                     if (vpnIntent == null) {
-                                        mainActivity.onVpnPermissionResult(-1);
+                                        mainActivity.onVpnPermissionResult(Activity.RESULT_OK);
                                     } else {
                                         ActivityResultLauncher activityResultLauncher = mainActivity.vpnPermissionLauncher;
                                         if (activityResultLauncher != null) {
@@ -115,7 +113,6 @@ public final class TrustTunnelChannelHandler implements MethodChannelHandler, Ac
                         break;
                     case 599209215:
                         if (methodName.equals("isConnected")) {
-                            VpnStateNotifier vpnStateNotifier = VpnStateNotifier.INSTANCE;
                             // Only the exact name "CONNECTED" counts as connected. Any other
                             // state, such as a connecting one, reports false.
                             String stateName = VpnStateNotifier.currentState;
@@ -126,7 +123,6 @@ public final class TrustTunnelChannelHandler implements MethodChannelHandler, Ac
                         break;
                     case 1965583067:
                         if (methodName.equals("getState")) {
-                            VpnStateNotifier vpnStateNotifier = VpnStateNotifier.INSTANCE;
                             // Unlike isConnected, this returns the raw state name unchecked.
                             result.success(VpnStateNotifier.currentState);
                             return;
@@ -138,10 +134,9 @@ public final class TrustTunnelChannelHandler implements MethodChannelHandler, Ac
             }
             default: {
                 MainActivity mainActivity = this.activity;
-                int requestCode = MainActivity.DEFAULT_REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(call, "call");
 
-                String method = (String) call.method;
+                String method = call.method;
                 if (method.equals("prepare")) {
                     // pendingStopResult marks an outstanding standalone permission request. While
                     // it is set, further prepare calls are refused with "busy".
@@ -180,24 +175,22 @@ public final class TrustTunnelChannelHandler implements MethodChannelHandler, Ac
         switch (this.channelId) {
             case 2: {
                 MainActivity mainActivity = this.activity;
-                int requestCode = MainActivity.DEFAULT_REQUEST_CODE;
                 ActivityResult result = (ActivityResult) obj;
                 Intrinsics.checkNotNullParameter(result, "result");
-                // The raw result code is forwarded. It reaches the same handler as the -1 passed
-                // when no dialog was needed.
+                // The raw result code is forwarded. It reaches the same handler as the RESULT_OK
+                // passed when no dialog was needed.
                 mainActivity.onVpnPermissionResult(result.resultCode);
                 return;
             }
             default: {
                 MainActivity mainActivity = this.activity;
-                int requestCode = MainActivity.DEFAULT_REQUEST_CODE;
                 ActivityResult result = (ActivityResult) obj;
                 Intrinsics.checkNotNullParameter(result, "result");
                 MethodResult pendingResult = mainActivity.pendingStopResult;
                 if (pendingResult != null) {
-                    // Only -1 (Activity.RESULT_OK) counts as granted. A cancelled dialog or any
-                    // other code answers false.
-                    pendingResult.success(result.resultCode == -1);
+                    // Only RESULT_OK counts as granted. A cancelled dialog or any other code
+                    // answers false.
+                    pendingResult.success(result.resultCode == Activity.RESULT_OK);
                 }
                 // The field is cleared even if it was already null, so the next prepare call is
                 // accepted.

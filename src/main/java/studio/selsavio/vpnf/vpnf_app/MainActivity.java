@@ -1,24 +1,19 @@
 package studio.selsavio.vpnf.vpnf_app;
 
-import a.a_2;
-
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-
-import androidx.lifecycle.o0_2;
 
 import com.torlanex.trusttunnel.VpnService;
 import com.torlanex.trusttunnel.VpnServiceConfig;
 
-import crypto.keys.WidgetMethodHandler;
-
 import activity.ActivityResultLauncher;
 
+import app.bridge.StateStreamHandler;
 import app.bridge.TrustTunnelChannelHandler;
+import app.bridge.WidgetMethodHandler;
 
 import result.MethodResult;
-
-import g2.f_2;
 
 import v1.l_2;
 
@@ -29,7 +24,8 @@ import w1.c_2;
 
 /**
  * Bridges the Flutter side to the VPN service and routes widget taps. Widget actions that arrive
- * before the widget channel exists are parked in a_2.f and sent once g() creates it.
+ * before the widget channel exists are parked in AppHolder.pendingWidgetAction and sent once g()
+ * creates it.
  */
 public final class MainActivity extends l_2 {
     public static final int DEFAULT_REQUEST_CODE = 0;
@@ -50,7 +46,7 @@ public final class MainActivity extends l_2 {
     public final void g(c_2 flutterEngine) {
         v1.k_2 delegate = this.x;
         if (delegate == null || !delegate.V.g) {
-            a_2.l0(flutterEngine);
+            AppHolder.registerGeneratedPlugins(flutterEngine);
         }
         // Started before any channel is registered, so handlers called from Dart find it ready.
         TrustTunnelConfig.INSTANCE.start(this);
@@ -58,40 +54,40 @@ public final class MainActivity extends l_2 {
         // These channel name strings must match the names the Dart side opens; renaming one
         // silently disconnects that channel.
         g2.h_2 stateChannel = new g2.h_2(flutterEngine.c.e, this.stateChannelName);
-        stateChannel.a.b(stateChannel.b, new o0_2(stateChannel));
+        stateChannel.a.b(stateChannel.b, new StateStreamHandler(stateChannel));
         g2.h_2 vpnChannel = new g2.h_2(
-                (f_2) flutterEngine.c.e,
+                flutterEngine.c.e,
                 this.vpnChannelName
         );
         vpnChannel.b(
                 new TrustTunnelChannelHandler(this, 0)
         );
         g2.h_2 permissionChannel = new g2.h_2(
-                (f_2) flutterEngine.c.e,
+                flutterEngine.c.e,
                 this.permissionChannelName
         );
         permissionChannel.b(
                 new TrustTunnelChannelHandler(this, 1)
         );
         g2.h_2 widgetMethodChannel = new g2.h_2(
-                (f_2) flutterEngine.c.e,
+                flutterEngine.c.e,
                 "vpnf/widget"
         );
         widgetMethodChannel.b(new WidgetMethodHandler(7));
         // Published before the pending action below is read, so the later delivery and onNewIntent
         // can reach the channel.
-        a_2.e = widgetMethodChannel;
+        AppHolder.widgetChannel = widgetMethodChannel;
 
         // deliver a widget action that arrived before the channel existed
-        String pendingWidgetAction = a_2.f;
-        a_2.f = null;
+        String pendingWidgetAction = AppHolder.pendingWidgetAction;
+        AppHolder.pendingWidgetAction = null;
         if (pendingWidgetAction != null) {
-            g2.h_2 methodChannel = a_2.e;
+            g2.h_2 methodChannel = AppHolder.widgetChannel;
             if (methodChannel != null) {
                 methodChannel.a("onWidgetAction", pendingWidgetAction, null);
                 return;
             }
-            a_2.f = pendingWidgetAction;
+            AppHolder.pendingWidgetAction = pendingWidgetAction;
         }
     }
 
@@ -107,14 +103,13 @@ public final class MainActivity extends l_2 {
         Intent intent = getIntent();
         if (intent != null) {
             // An activity started from the widget carries its action in this extra.
-            String stringExtra = intent.getStringExtra("vpnf_widget_action");
-            if (stringExtra != null) {
-                String action = stringExtra;
-                g2.h_2 methodChannel = a_2.e;
+            String widgetAction = intent.getStringExtra("vpnf_widget_action");
+            if (widgetAction != null) {
+                g2.h_2 methodChannel = AppHolder.widgetChannel;
                 if (methodChannel != null) {
-                    methodChannel.a("onWidgetAction", action, null);
+                    methodChannel.a("onWidgetAction", widgetAction, null);
                 } else {
-                    a_2.f = action;
+                    AppHolder.pendingWidgetAction = widgetAction;
                 }
                 // Removed once handled, so a later read of the same intent does not replay the
                 // action.
@@ -132,11 +127,11 @@ public final class MainActivity extends l_2 {
         String widgetAction = intent.getStringExtra("vpnf_widget_action");
         // Intents without a widget action need no further handling here.
         if (widgetAction == null) return;
-        g2.h_2 methodChannel = a_2.e;
+        g2.h_2 methodChannel = AppHolder.widgetChannel;
         if (methodChannel != null) {
             methodChannel.a("onWidgetAction", widgetAction, null);
         } else {
-            a_2.f = widgetAction;
+            AppHolder.pendingWidgetAction = widgetAction;
         }
         intent.removeExtra("vpnf_widget_action");
     }
@@ -153,8 +148,8 @@ public final class MainActivity extends l_2 {
         if (cfg == null || result == null) {
             return;
         }
-        // -1 is Activity.RESULT_OK; any other code counts as a refusal.
-        if (resultCode != -1) {
+        // Any other code than RESULT_OK counts as a refusal.
+        if (resultCode != Activity.RESULT_OK) {
             result.error("vpn_permission_denied", "VPN permission denied", null);
             return;
         }

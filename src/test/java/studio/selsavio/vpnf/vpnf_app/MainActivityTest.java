@@ -7,8 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import a.a_2;
-
 import android.app.Activity;
 import android.content.Intent;
 
@@ -44,8 +42,8 @@ public class MainActivityTest {
 
     /** Clears what earlier tests left in the process and starts MainActivity. */
     public static ActivityController<MainActivity> launch(String widgetAction) {
-        a_2.e = null;
-        a_2.f = null;
+        AppHolder.widgetChannel = null;
+        AppHolder.pendingWidgetAction = null;
         TrustTunnelConfig.started = false;
         VpnService.Companion.config = null;
         VpnStateNotifier.listener = null;
@@ -163,11 +161,11 @@ public class MainActivityTest {
 
     @Test
     public void widgetActionBeforeTheChannelWaitsForIt() {
-        a_2.e = null;
+        AppHolder.widgetChannel = null;
         controller.newIntent(widgetIntent("connect"));
-        assertEquals("connect", a_2.f);
+        assertEquals("connect", AppHolder.pendingWidgetAction);
         MainActivity next = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals(List.of("dart-call vpnf/widget.onWidgetAction \"connect\""), next.engine.c.e.toDart);
-        assertNull(a_2.f);
+        assertNull(AppHolder.pendingWidgetAction);
     }
 }

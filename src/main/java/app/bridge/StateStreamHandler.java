@@ -1,4 +1,4 @@
-package androidx.lifecycle;
+package app.bridge;
 
 import call.MethodCall;
 
@@ -15,10 +15,10 @@ import vpn.service.VpnStateNotifier;
  * The state channel's stream handler. While Dart listens, VpnStateNotifier sends each state on
  * the channel.
  */
-public final class o0_2 implements MethodChannelHandler {
+public final class StateStreamHandler implements MethodChannelHandler {
     public final h_2 channel;
 
-    public o0_2(h_2 channel) {
+    public StateStreamHandler(h_2 channel) {
         this.channel = channel;
     }
 

@@ -1,4 +1,4 @@
-package crypto.keys;
+package app.bridge;
 
 import call.MethodCall;
 
