@@ -5,6 +5,7 @@ import android.content.pm.PackageManager;
 import android.content.res.TypedArray;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
+import android.media.ExifInterface;
 import android.media.MediaExtractor;
 import android.media.MediaFormat;
 import android.os.BaseBundle;
@@ -51,7 +52,6 @@ import kotlin.collections.EmptyList;
 import kotlin.collections.builders.ListBuilder;
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
-import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.ClassReference;
 import kotlin.jvm.internal.Intrinsics;
@@ -124,27 +124,26 @@ public abstract class ParseHelpers {
      */
     public static List parseNodes(String str, Pair keyPair, int line, TomlConfig tomlConfig) {
         EmptyList emptyList = EmptyList.INSTANCE;
-        boolean isInlineContainer = isInlineContainer(str);
-        if (isInlineContainer) {
+        if (isInlineContainer(str)) {
             String body = StringsKt.removeSuffix(StringsKt.removePrefix(str, "["), "]");
             ArrayList tables = new ArrayList();
             StringBuilder sb = new StringBuilder();
             boolean tableClosed = false;
             Character quote = null;
             for (int i = 0; i < body.length(); i++) {
-                char charAt = body.charAt(i);
+                char c = body.charAt(i);
                 // Inside a quoted run every character is kept until the same quote char closes it,
                 // so '}' and ',' inside strings never split an element.
-                if (quote != null && charAt != quote.charValue()) {
-                    sb.append(charAt);
-                } else if (quote == null || charAt != quote.charValue()) {
-                    if (charAt == '\"' || charAt == '\'') {
-                        quote = Character.valueOf(charAt);
-                        sb.append(charAt);
-                    } else if (charAt == '}') {
-                        sb.append(charAt);
+                if (quote != null && c != quote.charValue()) {
+                    sb.append(c);
+                } else if (quote == null || c != quote.charValue()) {
+                    if (c == '\"' || c == '\'') {
+                        quote = Character.valueOf(c);
+                        sb.append(c);
+                    } else if (c == '}') {
+                        sb.append(c);
                         tableClosed = true;
-                    } else if (charAt == ',') {
+                    } else if (c == ',') {
                         // A comma ends an element only after its closing '}' has been seen. Commas
                         // inside the table body stay in the buffer for the recursive parse.
                         if (tableClosed) {
@@ -154,13 +153,13 @@ public abstract class ParseHelpers {
                             sb.setLength(0);
                             tableClosed = false;
                         } else {
-                            sb.append(charAt);
+                            sb.append(c);
                         }
                     } else if (!tableClosed) {
-                        sb.append(charAt);
+                        sb.append(c);
                     }
                 } else {
-                    sb.append(charAt);
+                    sb.append(c);
                     quote = null;
                 }
             }
@@ -199,7 +198,7 @@ public abstract class ParseHelpers {
         }
         // Escaped quotes are replaced by placeholders of the same length. Quote tracking scans
         // this copy, and indices from it still slice the original body.
-        String replaceEscapedQuotes = replaceEscapedQuotes(body, true);
+        String maskedText = replaceEscapedQuotes(body, true);
         ArrayList entries = new ArrayList();
         int index = 0;
         int start = 0;
@@ -207,22 +206,22 @@ public abstract class ParseHelpers {
         while (true) {
             // At the end of the text the remaining piece is added, so "a = 1, b = 2" gives two
             // entries.
-            if (index >= replaceEscapedQuotes.length()) {
+            if (index >= maskedText.length()) {
                 String substring = body.substring(start, body.length());
                 Intrinsics.checkNotNullExpressionValue(substring, "substring(...)");
                 entries.add(StringsKt.trim(substring).toString());
                 break;
             }
-            char charAt = replaceEscapedQuotes.charAt(index);
-            if (charAt == ',' && quote == null) {
+            char c = maskedText.charAt(index);
+            if (c == ',' && quote == null) {
                 String substring = body.substring(start, index);
                 Intrinsics.checkNotNullExpressionValue(substring, "substring(...)");
                 entries.add(StringsKt.trim(substring).toString());
                 start = index + 1;
-            } else if (quote == null && (charAt == '[' || charAt == '{')) {
-                int closingBracket = charAt == '[' ? ']' : charAt == '{' ? '}' : 0;
+            } else if (quote == null && (c == '[' || c == '{')) {
+                int closingBracket = c == '[' ? ']' : c == '{' ? '}' : 0;
                 if (closingBracket == 0) {
-                    throw new TomlParseException("Invalid open bracket: " + charAt + ", should never happen", line, 5);
+                    throw new TomlParseException("Invalid open bracket: " + c + ", should never happen", line, 5);
                 }
                 int closingIndex = indexOfUnquoted(body, true, (char) closingBracket, index);
                 String substring = body.substring(start, closingIndex + 1);
@@ -237,10 +236,10 @@ public abstract class ParseHelpers {
                 index = nextComma + 1;
                 start = index;
                 continue;
-            } else if (charAt == '\'' || charAt == '\"') {
+            } else if (c == '\'' || c == '\"') {
                 if (quote == null) {
-                    quote = Character.valueOf(charAt);
-                } else if (quote.charValue() == charAt) {
+                    quote = Character.valueOf(c);
+                } else if (quote.charValue() == c) {
                     quote = null;
                 }
             }
@@ -262,15 +261,15 @@ public abstract class ParseHelpers {
         Intrinsics.checkNotNullParameter(str, "<this>");
         Intrinsics.checkNotNullParameter(inlineComment, "inlineComment");
         Intrinsics.checkNotNullParameter(config, "config");
-        String stripComment = stripComment(str, true);
-        int equalsIndex = indexOfUnquoted(stripComment, true, '=', 0);
+        String withoutComment = stripComment(str, true);
+        int equalsIndex = indexOfUnquoted(withoutComment, true, '=', 0);
         if (equalsIndex == -1) {
             throw new TomlParseException("Incorrect format of Key-Value pair (missing equals sign). Should be <key = value>, but was: " + str + ". If you wanted to define table - use brackets []", line, 5);
         }
-        String keyPart = stripComment.substring(0, equalsIndex);
+        String keyPart = withoutComment.substring(0, equalsIndex);
         Intrinsics.checkNotNullExpressionValue(keyPart, "substring(...)");
         String key = StringsKt.trim(keyPart).toString();
-        String valuePart = stripComment.substring(equalsIndex + 1);
+        String valuePart = withoutComment.substring(equalsIndex + 1);
         Intrinsics.checkNotNullExpressionValue(valuePart, "substring(...)");
         String value = StringsKt.trim(valuePart).toString();
         // Keys may never be blank. Values may be blank only when allowEmptyValues is set.
@@ -522,8 +521,7 @@ public abstract class ParseHelpers {
         if (prefix == null || data.length < prefix.length) {
             return false;
         }
-        int length = prefix.length;
-        for (int i = 0; i < length; i++) {
+        for (int i = 0; i < prefix.length; i++) {
             if (data[i] != prefix[i]) {
                 return false;
             }
@@ -539,9 +537,9 @@ public abstract class ParseHelpers {
             Intrinsics.checkNotNullParameter(str, "<this>");
             StringBuilder sb = new StringBuilder();
             for (int i = 0; i < str.length(); i++) {
-                char charAt = str.charAt(i);
-                if (!CharsKt.isWhitespace(charAt)) {
-                    sb.append(charAt);
+                char c = str.charAt(i);
+                if (!CharsKt.isWhitespace(c)) {
+                    sb.append(c);
                 }
             }
             return sb.toString().startsWith("[{");
@@ -575,9 +573,9 @@ public abstract class ParseHelpers {
     public static int getThemeResourceId(Context context, int attr) {
         // The attribute is read against the Animation_Activity style. The result is -1 when it is
         // not set, and the array is recycled once the id has been read.
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(android.R.style.Animation_Activity, new int[]{attr});
-        int resourceId = obtainStyledAttributes.getResourceId(0, -1);
-        obtainStyledAttributes.recycle();
+        TypedArray attributes = context.obtainStyledAttributes(android.R.style.Animation_Activity, new int[]{attr});
+        int resourceId = attributes.getResourceId(0, -1);
+        attributes.recycle();
         return resourceId;
     }
 
@@ -626,16 +624,16 @@ public abstract class ParseHelpers {
     public static final String trimMultilineString(String str, String delimiter) {
         if (str.startsWith(delimiter) && str.endsWith(delimiter)) {
             str = StringsKt.removeSuffix(StringsKt.removePrefix(str, delimiter), delimiter);
-            int lastIndexOf = str.lastIndexOf('\n', StringsKt.getLastIndex(str));
-            if (lastIndexOf != -1) {
-                String lastLine = StringsKt.removePrefix(str, String.valueOf('\n')).substring(lastIndexOf);
+            int lastNewline = str.lastIndexOf('\n', StringsKt.getLastIndex(str));
+            if (lastNewline != -1) {
+                String lastLine = StringsKt.removePrefix(str, String.valueOf('\n')).substring(lastNewline);
                 Intrinsics.checkNotNullExpressionValue(lastLine, "substring(...)");
                 for (int i = 0; i < lastLine.length(); i++) {
                     if (lastLine.charAt(i) != ' ') {
                         return str;
                     }
                 }
-                String substring = str.substring(0, lastIndexOf + 1);
+                String substring = str.substring(0, lastNewline + 1);
                 Intrinsics.checkNotNullExpressionValue(substring, "substring(...)");
                 return substring;
             }
@@ -670,34 +668,34 @@ public abstract class ParseHelpers {
             return null;
         }
         switch (orientation) {
-            case 1:
-            case 3:
-            case 6:
-            case 8:
+            case ExifInterface.ORIENTATION_NORMAL:
+            case ExifInterface.ORIENTATION_ROTATE_180:
+            case ExifInterface.ORIENTATION_ROTATE_90:
+            case ExifInterface.ORIENTATION_ROTATE_270:
                 return source;
-            case 2:
-            case 4:
-            case 5:
-            case 7: {
+            case ExifInterface.ORIENTATION_FLIP_HORIZONTAL:
+            case ExifInterface.ORIENTATION_FLIP_VERTICAL:
+            case ExifInterface.ORIENTATION_TRANSPOSE:
+            case ExifInterface.ORIENTATION_TRANSVERSE: {
                 int width = source.getWidth();
                 int height = source.getHeight();
                 Matrix matrix = new Matrix();
-                if (orientation == 2 || orientation == 7) {
+                if (orientation == ExifInterface.ORIENTATION_FLIP_HORIZONTAL || orientation == ExifInterface.ORIENTATION_TRANSVERSE) {
                     // The flips are done about the bitmap centre so the image stays inside its own
                     // bounds.
                     matrix.setScale(-1.0f, 1.0f, width / 2.0f, height / 2.0f);
-                } else if (orientation == 4 || orientation == 5) {
+                } else if (orientation == ExifInterface.ORIENTATION_FLIP_VERTICAL || orientation == ExifInterface.ORIENTATION_TRANSPOSE) {
                     matrix.setScale(1.0f, -1.0f, width / 2.0f, height / 2.0f);
                 } else {
                     return source;
                 }
-                Bitmap createBitmap = Bitmap.createBitmap(source, 0, 0, width, height, matrix, true);
+                Bitmap flipped = Bitmap.createBitmap(source, 0, 0, width, height, matrix, true);
                 // When a new bitmap was created the source is recycled, so callers must use only
                 // the returned bitmap afterwards.
-                if (createBitmap != source) {
+                if (flipped != source) {
                     source.recycle();
                 }
-                return createBitmap;
+                return flipped;
             }
             default:
                 Log.e("ImageUtils", "Unknown EXIF orientation: " + orientation);
@@ -944,11 +942,11 @@ public abstract class ParseHelpers {
      * Splits a dotted key a.b.c: the keyed node keeps only "c". The returned node's key is the
      * parent node's key segments followed by "a.b".
      */
-    public static TomlTableNode createChildNode(TomlKeyValueNode parent, TomlNode parentNode) {
+    public static TomlTableNode createChildNode(TomlKeyValueNode keyValueNode, TomlNode parentNode) {
         EmptyList emptyList = EmptyList.INSTANCE;
         // The segments are read before setKey below replaces the key; doing it afterwards would
         // lose the leading segments.
-        List segments = parent.getKey().segments;
+        List segments = keyValueNode.getKey().segments;
         Intrinsics.checkNotNullParameter(segments, "<this>");
         int count = segments.size() - 1;
         if (count < 0) {
@@ -984,10 +982,9 @@ public abstract class ParseHelpers {
         } else {
             parentSegments = emptyList;
         }
-        parent.setKey(new TomlKey(CollectionsKt.listOf(parent.getKey().lastSegment())));
+        keyValueNode.setKey(new TomlKey(CollectionsKt.listOf(keyValueNode.getKey().lastSegment())));
         List ancestorSegments = parentNode instanceof TomlTableNode ? ((TomlTableNode) parentNode).fullTableKey.segments : emptyList;
-        TomlNode node = (TomlNode) parent;
-        return new TomlTableNode(new TomlKeyPath(CollectionsKt.plus(ancestorSegments, parentSegments)), parent.getLineNo(), NodeKind.PRIMITIVE, node.value, node.inlineComment, true);
+        return new TomlTableNode(new TomlKeyPath(CollectionsKt.plus(ancestorSegments, parentSegments)), keyValueNode.getLineNo(), NodeKind.PRIMITIVE, keyValueNode.value, keyValueNode.inlineComment, true);
     }
 
     public static final EnumEntries createEnumEntries(Enum[] entries) {
@@ -1042,15 +1039,15 @@ public abstract class ParseHelpers {
      */
     public static MultilineType detectMultilineType(String line, TomlConfig config) {
         Intrinsics.checkNotNullParameter(config, "config");
-        String stripComment = stripComment(line, true);
-        int length = stripComment.length();
+        String withoutComment = stripComment(line, true);
+        int length = withoutComment.length();
         int i = 0;
         while (true) {
             if (i >= length) {
                 i = -1;
                 break;
             }
-            if (stripComment.charAt(i) == '=') {
+            if (withoutComment.charAt(i) == '=') {
                 break;
             }
             i++;
@@ -1058,7 +1055,7 @@ public abstract class ParseHelpers {
         if (i == -1) {
             return MultilineType.NOT_A_MULTILINE;
         }
-        String substring = stripComment.substring(i + 1);
+        String substring = withoutComment.substring(i + 1);
         Intrinsics.checkNotNullExpressionValue(substring, "substring(...)");
         String value = StringsKt.trim(substring).toString();
         // An array that opens with '[' but does not close on the same line continues on the next
@@ -1126,18 +1123,18 @@ public abstract class ParseHelpers {
     public static final int indexOfUnquoted(String str, boolean checkFirstQuote, char target, int startIndex) {
         Intrinsics.checkNotNullParameter(str, "<this>");
         // The literal-string check looks only at the text from startIndex on.
-        String replaceEscapedQuotes = replaceEscapedQuotes(StringsKt.drop(str, startIndex), checkFirstQuote);
-        int length = replaceEscapedQuotes.length();
+        String maskedText = replaceEscapedQuotes(StringsKt.drop(str, startIndex), checkFirstQuote);
+        int length = maskedText.length();
         Character quote = null;
         for (int i = 0; i < length; i++) {
-            char charAt = replaceEscapedQuotes.charAt(i);
-            if (charAt == target && quote == null) {
+            char c = maskedText.charAt(i);
+            if (c == target && quote == null) {
                 return i + startIndex;
             }
-            if (charAt == '\"' || charAt == '\'') {
+            if (c == '\"' || c == '\'') {
                 if (quote == null) {
-                    quote = Character.valueOf(charAt);
-                } else if (quote.charValue() == charAt) {
+                    quote = Character.valueOf(c);
+                } else if (quote.charValue() == c) {
                     quote = null;
                 }
             }
@@ -1149,8 +1146,8 @@ public abstract class ParseHelpers {
         BaseBundle bundle;
         Context applicationContext = context.getApplicationContext();
         try {
-            // 128 is PackageManager.GET_META_DATA; without it the metaData bundle is not filled.
-            bundle = applicationContext.getPackageManager().getApplicationInfo(applicationContext.getPackageName(), 128).metaData;
+            // Without GET_META_DATA the metaData bundle is not filled.
+            bundle = applicationContext.getPackageManager().getApplicationInfo(applicationContext.getPackageName(), PackageManager.GET_META_DATA).metaData;
         } catch (PackageManager.NameNotFoundException e) {
             Log.e("ContentSizingFlag", "Could not get metadata");
             bundle = null;
@@ -1171,8 +1168,7 @@ public abstract class ParseHelpers {
             Intrinsics.checkNotNullParameter(input, "input");
             Intrinsics.checkNotNullParameter(initialContainer, "initialContainer");
             ArrayList errors = new ArrayList();
-            ParseState[] initialStates = {new ParseState(initialContainer, parseExpr, 0)};
-            ArrayList stack = CollectionsKt.arrayListOf(initialStates);
+            ArrayList stack = CollectionsKt.arrayListOf(new ParseState(initialContainer, parseExpr, 0));
             Outer:
             while (true) {
                 // An empty stack means every branch failed. All collected errors go into one
@@ -1180,14 +1176,11 @@ public abstract class ParseHelpers {
                 ParseState parseState = (ParseState) (stack.isEmpty() ? null : stack.remove(CollectionsKt.getLastIndex(stack)));
                 if (parseState == null) {
                     if (errors.size() > 1) {
-                        PositionComparator positionComparator = new PositionComparator(0);
-                        if (errors.size() > 1) {
-                            Collections.sort(errors, positionComparator);
-                        }
+                        Collections.sort(errors, new PositionComparator(0));
                     }
                     String message;
                     if (errors.size() == 1) {
-                        message = "Position " + ((ParseError) errors.get(0)).position + ": " + (String) ((Function0) ((ParseError) errors.get(0)).expected).invoke();
+                        message = "Position " + ((ParseError) errors.get(0)).position + ": " + (String) ((ParseError) errors.get(0)).expected.invoke();
                     } else {
                         StringBuilder sb = new StringBuilder(errors.size() * 33);
                         CollectionsKt.joinTo(errors, sb, ", ", "", "", -1, "...", null);
@@ -1196,7 +1189,7 @@ public abstract class ParseHelpers {
                     }
                     throw new ParseException(message);
                 }
-                ParseContainer container = (ParseContainer) ((ParseContainer) parseState.container).getValue();
+                ParseContainer container = (ParseContainer) parseState.container.getValue();
                 int position = parseState.position;
                 ParseExpr expr = parseState.expr;
                 List elements = expr.elements;
@@ -1206,7 +1199,7 @@ public abstract class ParseHelpers {
                 while (i < size) {
                     // Each element returns either the new position as an Integer or a ParseError.
                     // An error abandons only this branch.
-                    Object result = ((ParseElement) expr.elements.get(i)).parse(container, input, position);
+                    Object result = ((ParseElement) elements.get(i)).parse(container, input, position);
                     if (result instanceof Integer) {
                         position = ((Number) result).intValue();
                         i++;
