@@ -21,12 +21,11 @@ public final class HeaderDecodedListener implements ImageDecoder.OnHeaderDecoded
 
     @Override // android.graphics.ImageDecoder.OnHeaderDecodedListener
     public final void onHeaderDecoded(ImageDecoder imageDecoder, ImageDecoder.ImageInfo imageInfo, ImageDecoder.Source source) {
-        BitmapDecoder bitmapDecoder = this.target;
         // The target color space is set to sRGB and the decoder is configured before the options
         // check, so both happen even when options is null.
         imageDecoder.setTargetColorSpace(ColorSpace.get(ColorSpace.Named.SRGB));
         DecoderHelper.configure(imageDecoder);
-        DecodeOptions option = (DecodeOptions) bitmapDecoder.options;
+        DecodeOptions option = this.target.options;
         if (option == null) {
             return;
         }

@@ -16,9 +16,9 @@ import imaging.DecodeOptions;
 public final class RotatingBitmapDecoder extends BitmapDecoder {
     public final int mode;
 
-    public RotatingBitmapDecoder(DecodeOptions option, int i) {
+    public RotatingBitmapDecoder(DecodeOptions option, int mode) {
         super(option);
-        this.mode = i;
+        this.mode = mode;
     }
 
     @Override // decoders.BitmapDecoder

@@ -1,5 +1,7 @@
 package random;
 
+import android.os.Build;
+
 import fallback.FallbackRandomProvider;
 
 import platform.VersionInfo;
@@ -13,8 +15,8 @@ public abstract class RandomSource {
 
     static {
         // The thread-local provider is only used for a known version below 34.
-        Integer num = VersionInfo.sdkVersion;
-        provider = (num != null && num.intValue() < 34) ? new ThreadRandomProvider() : new FallbackRandomProvider();
+        Integer sdkVersion = VersionInfo.sdkVersion;
+        provider = (sdkVersion != null && sdkVersion.intValue() < Build.VERSION_CODES.UPSIDE_DOWN_CAKE) ? new ThreadRandomProvider() : new FallbackRandomProvider();
     }
 
     public RandomSource() {

@@ -8,7 +8,6 @@ import com.torlanex.trusttunnel.VpnService;
 
 import java.io.File;
 import java.util.Map;
-import java.util.regex.Pattern;
 
 import kotlin.text.StringsKt;
 
@@ -59,12 +58,12 @@ public final class TrustTunnelConfig {
             throw new IllegalArgumentException("Invalid TrustTunnel start arguments");
         }
 
-        String tlsHostname = StringsKt.trim((CharSequence) hostname).toString();
+        String tlsHostname = StringsKt.trim(hostname).toString();
         String tlsIpFix = tlsHostname;
         String serverRoute = "";
         // A bare IPv4 address is turned into its nip.io hostname
         // and kept out of the tunnel by a /32 route; a domain name is no route
-        if (((Pattern) ipv4Regex.toPattern()).matcher(tlsHostname).matches()) {
+        if (ipv4Regex.toPattern().matcher(tlsHostname).matches()) {
             tlsIpFix = tlsHostname.replace('.', '-').concat(".nip.io");
             serverRoute = "    \"" + escapeToml(hostname) + "/32\",\n";
         }
@@ -80,7 +79,7 @@ public final class TrustTunnelConfig {
 
         // The two /1 included routes together cover all of IPv4. The \n before mtu_size restores
         // the line break that trimIndent removed from excludedRoutes.
-        String toml = StringsKt.trimIndent(
+        return StringsKt.trimIndent(
                 "\nloglevel = \"trace\"\n" +
                         "vpn_mode = \"general\"\n" +
                         "killswitch_enabled = false\n" +
@@ -104,7 +103,6 @@ public final class TrustTunnelConfig {
                         "]\n" +
                         excludedRoutes +
                         "\nmtu_size = 1280\n");
-        return toml;
     }
 
     /**

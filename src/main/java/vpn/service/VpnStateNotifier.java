@@ -33,8 +33,8 @@ public final class VpnStateNotifier implements AppNotifier {
     public static void dispatch(String state) {
         boolean mainThread = Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper());
         if (mainThread) {
-            g_2 l = listener;
-            if (l != null) l.a(state);
+            g_2 currentListener = listener;
+            if (currentListener != null) currentListener.a(state);
         } else {
             mainHandler.post(() -> dispatch(state));
         }
@@ -46,31 +46,27 @@ public final class VpnStateNotifier implements AppNotifier {
         try {
             // The code is first used as an index into the entries; an out-of-range value throws
             // and falls through to the lookup by code below.
-            VpnState vpnState = (VpnState) VpnState.getEntries().get(state);
+            VpnState vpnState = VpnState.getEntries().get(state);
             stateObj = vpnState.name();
         } catch (Throwable t) {
             stateObj = t;
         }
 
         // If the lookup by index failed, look the state up by code, else use "UNKNOWN_<code>"
-        Throwable ex = stateObj instanceof Throwable ? (Throwable) stateObj : null;
-        if (ex != null) {
-            Object stateObj2;
+        if (stateObj instanceof Throwable) {
+            Object fallbackState;
             try {
                 VpnState vpnState2 = VpnState.Companion.getByCode(state);
-                stateObj2 = vpnState2.name();
+                fallbackState = vpnState2.name();
             } catch (Throwable t) {
-                stateObj2 = t;
+                fallbackState = t;
             }
-            Throwable ex2 = stateObj2 instanceof Throwable ? (Throwable) stateObj2 : null;
-            if (ex2 != null) {
-                stateObj2 = "UNKNOWN_" + state;
+            if (fallbackState instanceof Throwable) {
+                fallbackState = "UNKNOWN_" + state;
             }
-            stateObj = (String) stateObj2;
+            stateObj = (String) fallbackState;
         }
-        String vpnStateSringNameSafe = (String) stateObj;
-
-        String stateName = vpnStateSringNameSafe;
+        String stateName = (String) stateObj;
         // Stored first, even when the widget and listener steps below are skipped.
         currentState = stateName;
 

@@ -23,10 +23,10 @@ public final class VpnStatusWidgetProvider extends AppWidgetProvider {
         for (int i = 0; i < length; i++) {
             int appWidgetId = appWidgetIds[i];
             SharedPreferences sp = context.getApplicationContext()
-                    .getSharedPreferences("vpnf_widget_status", 0);
+                    .getSharedPreferences("vpnf_widget_status", Context.MODE_PRIVATE);
             boolean connected = sp.getBoolean("vpn_connected", false);
             SharedPreferences sp2 = context.getApplicationContext()
-                    .getSharedPreferences("vpnf_widget_status", 0);
+                    .getSharedPreferences("vpnf_widget_status", Context.MODE_PRIVATE);
             String state = sp2.getString("vpn_state", "DISCONNECTED");
             // getString can still return null when null was stored, so the default is applied
             // again.
@@ -47,13 +47,11 @@ public final class VpnStatusWidgetProvider extends AppWidgetProvider {
             views.setTextViewText(R.id.widget_action, connected ? "\u041e\u0442\u043a\u043b\u044e\u0447\u0438\u0442\u044c" : "\u041f\u043e\u0434\u043a\u043b\u044e\u0447\u0438\u0442\u044c");
 
             Intent openIntent = new Intent(context, MainActivity.class);
-            openIntent.setFlags(335544320);
+            openIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             openIntent.putExtra("vpnf_widget_action", "open");
-            // FLAG_IMMUTABLE, combined with FLAG_UPDATE_CURRENT below
-            int immutableFlag = 67108864;
             // The widget id is the request code, so each widget keeps its own PendingIntent and
             // FLAG_UPDATE_CURRENT does not overwrite another widget's.
-            PendingIntent pendingOpen = PendingIntent.getActivity(context, appWidgetId, openIntent, immutableFlag | 134217728);
+            PendingIntent pendingOpen = PendingIntent.getActivity(context, appWidgetId, openIntent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
             views.setOnClickPendingIntent(R.id.widget_root, pendingOpen);
 
             Intent actionIntent;
@@ -68,7 +66,7 @@ public final class VpnStatusWidgetProvider extends AppWidgetProvider {
             }
             // The offset keeps action request codes apart from the open ones. For example, widget
             // 7 uses 7 to open and 10007 for its button.
-            PendingIntent pendingAction = PendingIntent.getBroadcast(context, appWidgetId + 10000, actionIntent, immutableFlag | 134217728);
+            PendingIntent pendingAction = PendingIntent.getBroadcast(context, appWidgetId + 10000, actionIntent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
             views.setOnClickPendingIntent(R.id.widget_action, pendingAction);
             appWidgetManager.updateAppWidget(appWidgetId, views);
         }

@@ -20,8 +20,8 @@ public final class VpnWidgetActionReceiver extends BroadcastReceiver {
         if (action != null) {
             switch (action) {
                 case "com.example.vpnf.action.WIDGET_CONNECT":
-                    Intent intentConnect = new Intent(context, (Class<?>) MainActivity.class);
-                    intentConnect.setFlags(805306368);
+                    Intent intentConnect = new Intent(context, MainActivity.class);
+                    intentConnect.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                     intentConnect.putExtra("vpnf_widget_action", "connect");
                     context.startActivity(intentConnect);
                     break;
