@@ -14,9 +14,9 @@ public abstract class CharProgression implements Iterable, KMappedMarker {
     /**
      * step is always 1 for this type.
      */
-    public CharProgression(char c, char c2) {
-        this.first = c;
-        this.last = (char) ParseHelpers.getProgressionLast(c, c2, 1);
+    public CharProgression(char start, char endInclusive) {
+        this.first = start;
+        this.last = (char) ParseHelpers.getProgressionLast(start, endInclusive, 1);
         this.step = 1;
     }
 

@@ -17,16 +17,16 @@ public final class CharProgressionIterator implements Iterator, KMappedMarker {
      * Char form (kind 0). A range that is empty for the step's direction starts with
      * hasNextElement false and nextValue at the final element, so the first next() throws.
      */
-    public CharProgressionIterator(char c, char c2, int i) {
+    public CharProgressionIterator(char first, char last, int step) {
         this.kind = 0;
-        this.step = i;
-        this.finalElement = c2;
-        boolean z = false;
-        if (i > 0 ? Intrinsics.compare(c, c2) <= 0 : Intrinsics.compare(c, c2) >= 0) {
-            z = true;
+        this.step = step;
+        this.finalElement = last;
+        boolean hasNext = false;
+        if (step > 0 ? Intrinsics.compare(first, last) <= 0 : Intrinsics.compare(first, last) >= 0) {
+            hasNext = true;
         }
-        this.hasNextElement = z;
-        this.nextValue = !z ? c2 : c;
+        this.hasNextElement = hasNext;
+        this.nextValue = !hasNext ? last : first;
     }
 
     @Override
@@ -43,17 +43,17 @@ public final class CharProgressionIterator implements Iterator, KMappedMarker {
     public final Object next() {
         switch (this.kind) {
             case 0:
-                int i = this.nextValue;
+                int value = this.nextValue;
                 // Stops on equality with the final element rather than a bound check, so the last
                 // value is returned once without stepping past it; e.g. 'a'..'c' yields a, b, c.
-                if (i != this.finalElement) {
-                    this.nextValue = this.step + i;
+                if (value != this.finalElement) {
+                    this.nextValue = this.step + value;
                 } else if (this.hasNextElement) {
                     this.hasNextElement = false;
                 } else {
                     throw new NoSuchElementException();
                 }
-                return (char) i;
+                return (char) value;
             default:
                 return this.nextInt();
         }
@@ -64,14 +64,14 @@ public final class CharProgressionIterator implements Iterator, KMappedMarker {
      * Integer.MAX_VALUE never overflows.
      */
     public int nextInt() {
-        int i = this.nextValue;
-        if (i != this.finalElement) {
-            this.nextValue = this.step + i;
-            return i;
+        int value = this.nextValue;
+        if (value != this.finalElement) {
+            this.nextValue = this.step + value;
+            return value;
         }
         if (this.hasNextElement) {
             this.hasNextElement = false;
-            return i;
+            return value;
         }
         throw new NoSuchElementException();
     }
@@ -89,17 +89,17 @@ public final class CharProgressionIterator implements Iterator, KMappedMarker {
     /**
      * Int form (kind 1); same emptiness rule as the char constructor.
      */
-    public CharProgressionIterator(int i, int i2, int i3) {
+    public CharProgressionIterator(int first, int last, int step) {
         this.kind = 1;
-        this.step = i3;
-        this.finalElement = i2; // 'i2' is the finalElement
-        boolean z = false;
-        if (i3 > 0) {
-            if (i <= i2) z = true;
+        this.step = step;
+        this.finalElement = last;
+        boolean hasNext = false;
+        if (step > 0) {
+            if (first <= last) hasNext = true;
         } else {
-            if (i >= i2) z = true;
+            if (first >= last) hasNext = true;
         }
-        this.hasNextElement = z;
-        this.nextValue = z ? i : i2; // if not hasNextElement -> start with finalElement
+        this.hasNextElement = hasNext;
+        this.nextValue = hasNext ? first : last; // if not hasNextElement -> start with finalElement
     }
 }

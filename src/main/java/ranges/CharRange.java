@@ -7,8 +7,8 @@ public final class CharRange extends CharProgression {
         new CharRange((char) 1, (char) 0);
     }
 
-    public CharRange(char c, char c2) {
-        super(c, c2);
+    public CharRange(char start, char endInclusive) {
+        super(start, endInclusive);
     }
 
     /**
@@ -44,17 +44,17 @@ public final class CharRange extends CharProgression {
      * All empty ranges hash to -1 so hashCode stays consistent with equals.
      */
     public final int hashCode() {
-        char c = this.first;
-        char c2 = this.last;
-        boolean z = Intrinsics.compare(c, c2) > 0;
-        int i = -1;
-        if (z) {
+        char firstChar = this.first;
+        char lastChar = this.last;
+        boolean empty = Intrinsics.compare(firstChar, lastChar) > 0;
+        int hash = -1;
+        if (empty) {
             return -1;
         }
-        if (!z) {
-            i = (c * 31) + c2;
+        if (!empty) {
+            hash = (firstChar * 31) + lastChar;
         }
-        return i;
+        return hash;
     }
 
     public final String toString() {

@@ -3,8 +3,8 @@ package ranges;
 public final class IntRange extends IntProgression {
     public static final IntRange EMPTY = new IntRange(1, 0, 1);
 
-    public IntRange(int i, int i2, int i3) {
-        super(i, i2, i3);
+    public IntRange(int start, int endInclusive, int step) {
+        super(start, endInclusive, step);
     }
 
     /**

@@ -27,8 +27,8 @@ public final class SealedDescriptorBuilder implements Function1 {
     public final int mode;
     public final SealedOwner owner;
 
-    public SealedDescriptorBuilder(SealedOwner owner, int i) {
-        this.mode = i;
+    public SealedDescriptorBuilder(SealedOwner owner, int mode) {
+        this.mode = mode;
         this.owner = owner;
     }
 

@@ -49,8 +49,8 @@ public final class TomlLiteralString extends TomlValue {
             }
         } else {
             // Single-line strings reject every control character, line terminators included.
-            for (int i2 = 0; i2 < text.length(); i2++) {
-                if (CharUtils.isControlChar(text.charAt(i2))) {
+            for (int i = 0; i < text.length(); i++) {
+                if (CharUtils.isControlChar(text.charAt(i))) {
                     throw new TomlException("Control characters (excluding tab) are not permitted in literal strings. Please check: <" + text + ">");
                 }
             }

@@ -9,6 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlinx.serialization.DeserializationStrategy;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.descriptors.StructureKind;
+import kotlinx.serialization.encoding.CompositeDecoder;
 import kotlinx.serialization.modules.SerializersModule;
 import kotlinx.serialization.modules.SerializersModuleKt;
 
@@ -57,7 +58,7 @@ public final class TomlArrayDecoder extends TomlAbstractDecoder {
 
         // The end of the children ends the map with -1.
         if (entryIndex == node.children.size()) {
-            return -1;
+            return CompositeDecoder.DECODE_DONE;
         }
         return valueCounter++;
     }
@@ -87,23 +88,22 @@ public final class TomlArrayDecoder extends TomlAbstractDecoder {
             if (index % 2 == 0) { // key index
                 return ((TomlTableNode) currentValue).name;
             } else { // value index
-                TomlTableNode tomlTableNode2 = (TomlTableNode) currentValue;
+                TomlTableNode tableNode = (TomlTableNode) currentValue;
                 if (Intrinsics.areEqual(serializer.getDescriptor().getKind(), StructureKind.CLASS.INSTANCE)) {
                     // The table's children are moved under a fresh root, so they are decoded as
                     // one structure.
                     TomlNode tomlRootNode = new TomlRootNode();
-                    tomlRootNode.children.addAll(tomlTableNode2.children);
+                    tomlRootNode.children.addAll(tableNode.children);
                     TomlTableDecoder tomlTableDecoder = new TomlTableDecoder(tomlRootNode, config, 0);
                     return tomlTableDecoder.decodeSerializableValue(serializer);
                 }
                 // Anything else is decoded as a nested map of the same shape.
-                return (new TomlArrayDecoder(tomlTableNode2, config)).decodeSerializableValue(serializer);
+                return (new TomlArrayDecoder(tableNode, config)).decodeSerializableValue(serializer);
             }
         } else {
             StringBuilder builder = new StringBuilder();
             ParseHelpers.appendTree(currentValue, builder, 0);
-            String nodeText = builder.toString();
-            throw new TomlParseException("Trying to decode " + nodeText + " with TomlMapDecoder, but faced an unknown type of Node");
+            throw new TomlParseException("Trying to decode " + builder.toString() + " with TomlMapDecoder, but faced an unknown type of Node");
         }
     }
 

@@ -38,7 +38,7 @@ public final class TomlInlineArrayDecoder extends TomlAbstractDecoder {
     public final int decodeElementIndex(SerialDescriptor descriptor) {
         List elements = ((TomlArray) rootNode.getValue()).content;
         if (nextElementIndex == elements.size()) {
-            return -1;
+            return CompositeDecoder.DECODE_DONE;
         }
         TomlValue value = (TomlValue) elements.get(nextElementIndex);
         currentElement = value instanceof TomlArray

@@ -4,6 +4,7 @@ import exceptions.TomlParseException;
 
 import kotlinx.serialization.DeserializationStrategy;
 import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
 
 import settings.TomlConfig;
 
@@ -28,7 +29,7 @@ public final class TomlListDecoder extends TomlAbstractDecoder {
 
     @Override
     public final int decodeElementIndex(SerialDescriptor descriptor) {
-        return nextElementIndex == rootNode.children.size() ? -1 : nextElementIndex++;
+        return nextElementIndex == rootNode.children.size() ? CompositeDecoder.DECODE_DONE : nextElementIndex++;
     }
 
     @Override

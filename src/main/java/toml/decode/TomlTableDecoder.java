@@ -129,23 +129,20 @@ public final class TomlTableDecoder extends TomlAbstractDecoder {
                 TomlKeyValueNode keyValue = (TomlKeyValueNode) child;
                 // An explicit null on a known key fails here unless the property is nullable.
                 if (keyValue.getValue() instanceof TomlNull) {
-                    if (index != -3 && !descriptor.getElementDescriptor(index).isNullable()) {
+                    if (index != CompositeDecoder.UNKNOWN_NAME && !descriptor.getElementDescriptor(index).isNullable()) {
                         String propertyName = descriptor.getElementName(index);
                         int lineNo = keyValue.getLineNo();
-                        String message = "Non-null property <" + propertyName + "> got a null value in the input. Please check the input (line: <" + lineNo + ">) or make the property nullable";
-                        throw new TomlParseException(message, 0);
+                        throw new TomlParseException("Non-null property <" + propertyName + "> got a null value in the input. Please check the input (line: <" + lineNo + ">) or make the property nullable", 0);
                     }
                 }
             }
-            // -3 marks a key that the descriptor does not know
-            if (index == -3) {
+            if (index == CompositeDecoder.UNKNOWN_NAME) {
                 // Empty nodes are skipped even when unknown names are not ignored.
                 if (!this.config.ignoreUnknownNames && !(child instanceof TomlEmptyNode)) {
                     String key = child.getName();
                     TomlNode parent = child.parent;
                     String parentName = parent != null ? parent.getName() : null;
-                    String message = "Unknown key received: <" + key + "> in scope <" + parentName + ">. Switch the configuration option: 'TomlConfig.ignoreUnknownNames' to true if you would like to skip unknown keys";
-                    throw new TomlParseException(message, 0);
+                    throw new TomlParseException("Unknown key received: <" + key + "> in scope <" + parentName + ">. Switch the configuration option: 'TomlConfig.ignoreUnknownNames' to true if you would like to skip unknown keys", 0);
                 }
                 int nextIndex;
                 // Skips children until one has a known name. Returns -1 if the children run out
@@ -153,17 +150,17 @@ public final class TomlTableDecoder extends TomlAbstractDecoder {
                 do {
                     TomlNode current = this.currentNode;
                     if (current instanceof TomlRootNode || this.elementIndex == current.getChildren().size()) {
-                        return -1;
+                        return CompositeDecoder.DECODE_DONE;
                     }
                     nextIndex = descriptor.getElementIndex(((TomlNode) this.currentNode.getChildren().get(this.elementIndex)).getName());
                     this.elementIndex++;
-                } while (nextIndex == -3);
+                } while (nextIndex == CompositeDecoder.UNKNOWN_NAME);
                 return nextIndex;
             }
             this.elementIndex++;
             return index;
         }
-        return -1;
+        return CompositeDecoder.DECODE_DONE;
     }
 
     /**
@@ -191,8 +188,7 @@ public final class TomlTableDecoder extends TomlAbstractDecoder {
         if (child instanceof TomlArrayNode) {
             return new TomlInlineArrayDecoder((TomlArrayNode) child, config);
         }
-        boolean isPrimitive = child instanceof TomlPrimitiveNode;
-        if (isPrimitive || (child instanceof TomlEmptyNode)) {
+        if (child instanceof TomlPrimitiveNode || (child instanceof TomlEmptyNode)) {
             return new TomlTableDecoder(child, config, 0);
         }
         if (child instanceof TomlTableNode) {
@@ -222,17 +218,17 @@ public final class TomlTableDecoder extends TomlAbstractDecoder {
      * Throws for the first property that is absent from the input and not optional in the descriptor.
      * Map kinds are skipped, because their keys are not property names.
      */
-    public final void validateRequiredKeys(List list, SerialDescriptor descriptor) {
+    public final void validateRequiredKeys(List nodes, SerialDescriptor descriptor) {
         Iterable inputKeys;
         SerialKind kind = descriptor.getKind();
         if (Intrinsics.areEqual(kind, StructureKind.MAP.INSTANCE)) {
             return;
         }
-        if (list != null) {
-            int size = CollectionsKt.collectionSizeOrDefault(list, 10);
+        if (nodes != null) {
+            int size = CollectionsKt.collectionSizeOrDefault(nodes, 10);
             ArrayList keyList = new ArrayList(size);
             inputKeys = keyList;
-            Iterator iterator = list.iterator();
+            Iterator iterator = nodes.iterator();
             while (iterator.hasNext()) {
                 TomlNode containerNode = (TomlNode) iterator.next();
                 keyList.add(containerNode.getName());
@@ -255,10 +251,10 @@ public final class TomlTableDecoder extends TomlAbstractDecoder {
             }
             missingKeys = notPresent;
         }
-        Iterator iterator2 = missingKeys.iterator();
-        while (iterator2.hasNext()) {
-            String str = (String) iterator2.next();
-            int index = descriptor.getElementIndex(str);
+        Iterator missingKeyIterator = missingKeys.iterator();
+        while (missingKeyIterator.hasNext()) {
+            String missingKey = (String) missingKeyIterator.next();
+            int index = descriptor.getElementIndex(missingKey);
             if (!descriptor.isElementOptional(index)) {
                 throw new TomlParseException("Invalid number of key-value arguments provided in the input for deserialization. Missing required property <" + descriptor.getElementName(index) + "> from class <" + descriptor.getSerialName() + "> in the input. (In your deserialization class you have declared this field, but it is missing in the input)", 0);
             }

@@ -72,7 +72,7 @@ public final class Endpoint {
             while (decoding) {
                 // An index of -1 ends the loop; any index other than 0 throws.
                 int elementIndex = compositeDecoder.decodeElementIndex(serialDescriptor);
-                if (elementIndex != -1) {
+                if (elementIndex != CompositeDecoder.DECODE_DONE) {
                     if (elementIndex != 0) {
                         throw new UnknownFieldException(elementIndex);
                     }
