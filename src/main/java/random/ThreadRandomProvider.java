@@ -12,8 +12,8 @@ public final class ThreadRandomProvider extends RandomProviderBase {
 
     @Override
     public final Random getRandom() {
-        Object obj = this.randomHolder.get();
-        Intrinsics.checkNotNullExpressionValue(obj, "get(...)");
-        return (Random) obj;
+        Random random = this.randomHolder.get();
+        Intrinsics.checkNotNullExpressionValue(random, "get(...)");
+        return random;
     }
 }

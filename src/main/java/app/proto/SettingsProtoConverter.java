@@ -3,7 +3,6 @@ package app.proto;
 import com.google.crypto.tink.shaded.protobuf.y_2;
 
 import java.nio.charset.Charset;
-import java.util.List;
 
 import config.ConfigEntry;
 import config.ConfigSource;
@@ -32,33 +31,33 @@ public abstract class SettingsProtoConverter {
         // The version is set once before any entry is added. Entries are appended in the order
         // getEntries returns them, so the message keeps the source order. An empty list yields a
         // message with only the version.
-        y_2 message = ConfigMessage.newBuilder();
+        y_2<ConfigMessage> message = ConfigMessage.newBuilder();
 
         message.e();
-        ConfigMessage.setVersion((ConfigMessage) message.c, configSource.getVersion());
+        ConfigMessage.setVersion(message.c, configSource.getVersion());
 
         // Add all entries
-        for (ConfigEntry entry : (List<ConfigEntry>) configSource.getEntries()) {
+        for (ConfigEntry entry : configSource.getEntries()) {
             // Each entry gets its own builder. Every field set is preceded by e() on that same
             // builder, a pairing any new field should keep.
-            y_2 entryMessage = ConfigEntryMessage.newBuilder();
+            y_2<ConfigEntryMessage> entryMessage = ConfigEntryMessage.newBuilder();
 
             entryMessage.e();
-            ConfigEntryMessage.setName((ConfigEntryMessage) entryMessage.c, entry.getDefinition().getName());
+            ConfigEntryMessage.setName(entryMessage.c, entry.getDefinition().getName());
 
             entryMessage.e();
-            ConfigEntryMessage.setType((ConfigEntryMessage) entryMessage.c, entry.getType());
+            ConfigEntryMessage.setType(entryMessage.c, entry.getType());
 
             entryMessage.e();
-            ConfigEntryMessage.setValue((ConfigEntryMessage) entryMessage.c, entry.getValue());
+            ConfigEntryMessage.setValue(entryMessage.c, entry.getValue());
 
             entryMessage.e();
-            ConfigEntryMessage.setId((ConfigEntryMessage) entryMessage.c, entry.getId());
+            ConfigEntryMessage.setId(entryMessage.c, entry.getId());
 
             message.e();
-            ConfigMessage.addEntry((ConfigMessage) message.c, (ConfigEntryMessage) entryMessage.b());
+            ConfigMessage.addEntry(message.c, entryMessage.b());
         }
 
-        return (ConfigMessage) message.b();
+        return message.b();
     }
 }

@@ -19,9 +19,7 @@ public final class VpnStatusWidgetProvider extends AppWidgetProvider {
 
     @Override
     public final void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
-        int length = appWidgetIds.length;
-        for (int i = 0; i < length; i++) {
-            int appWidgetId = appWidgetIds[i];
+        for (int appWidgetId : appWidgetIds) {
             SharedPreferences sp = context.getApplicationContext()
                     .getSharedPreferences("vpnf_widget_status", Context.MODE_PRIVATE);
             boolean connected = sp.getBoolean("vpn_connected", false);
