@@ -6,8 +6,8 @@ package e1;
  */
 public final class l_2 {
     /**
-     * @param a the caller's number for which parsing function this is
+     * @param kind the caller's number for which parsing function this is
      */
-    public l_2(int a) {
+    public l_2(int kind) {
     }
 }
