@@ -61,7 +61,6 @@ public final class Endpoint {
 
         @Override
         public final Endpoint deserialize(Decoder decoder) {
-            KSerializer listSerializer;
             Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor serialDescriptor = descriptor;
             CompositeDecoder compositeDecoder = decoder.beginStructure(serialDescriptor);
@@ -76,9 +75,8 @@ public final class Endpoint {
                     if (elementIndex != 0) {
                         throw new UnknownFieldException(elementIndex);
                     }
-                    listSerializer = serializers[0];
                     // If dns_upstreams appears more than once, the last value wins.
-                    list = (List) compositeDecoder.decodeSerializableElement(serialDescriptor, 0, listSerializer, list);
+                    list = (List) compositeDecoder.decodeSerializableElement(serialDescriptor, 0, serializers[0], list);
                     seenMask = 1;
                 } else {
                     decoding = false;
@@ -117,10 +115,8 @@ public final class Endpoint {
     }
 
     static {
-        StringSerializer elementSerializer;
-        elementSerializer = StringSerializer.INSTANCE;
         // Index 0 is the list serializer that deserialize uses for dns_upstreams.
-        $childSerializers = new KSerializer[]{new ArrayListSerializer(elementSerializer)};
+        $childSerializers = new KSerializer[]{new ArrayListSerializer(StringSerializer.INSTANCE)};
     }
 
     public Endpoint() {
@@ -132,14 +128,11 @@ public final class Endpoint {
     }
 
     public static final void write$Self$lib_release(Endpoint endpoint, CompositeEncoder compositeEncoder, SerialDescriptor serialDescriptor) {
-        KSerializer listSerializer;
         KSerializer[] serializers = $childSerializers;
         // The list is written when the encoder asks for defaults or it differs from the
         // constructors' default.
         if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 0) || !Intrinsics.areEqual(endpoint.dnsUpstreams, EmptyList.INSTANCE)) {
-            listSerializer = serializers[0];
-            List<String> dnsUpstreams = endpoint.dnsUpstreams;
-            compositeEncoder.encodeSerializableElement(serialDescriptor, 0, listSerializer, dnsUpstreams);
+            compositeEncoder.encodeSerializableElement(serialDescriptor, 0, serializers[0], endpoint.dnsUpstreams);
         }
     }
 

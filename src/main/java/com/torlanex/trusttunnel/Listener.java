@@ -54,7 +54,6 @@ public final class Listener {
 
         @Override
         public final Listener deserialize(Decoder decoder) {
-            Tun.$serializer tunSerializer;
             Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor serialDescriptor = descriptor;
             CompositeDecoder compositeDecoder = decoder.beginStructure(serialDescriptor);
@@ -68,9 +67,8 @@ public final class Listener {
                     if (elementIndex != 0) {
                         throw new UnknownFieldException(elementIndex);
                     }
-                    tunSerializer = Tun.$serializer.INSTANCE;
                     // If tun appears more than once, the last value wins.
-                    tun = (Tun) compositeDecoder.decodeSerializableElement(serialDescriptor, 0, tunSerializer, tun);
+                    tun = (Tun) compositeDecoder.decodeSerializableElement(serialDescriptor, 0, Tun.$serializer.INSTANCE, tun);
                     seenMask = 1;
                 } else {
                     decoding = false;
@@ -121,11 +119,8 @@ public final class Listener {
     }
 
     public static final void write$Self$lib_release(Listener listener, CompositeEncoder compositeEncoder, SerialDescriptor serialDescriptor) {
-        Tun.$serializer tunSerializer;
-        tunSerializer = Tun.$serializer.INSTANCE;
         // tun has no default, so it is read without a presence check.
-        Tun tun = listener.tun;
-        compositeEncoder.encodeSerializableElement(serialDescriptor, 0, tunSerializer, tun);
+        compositeEncoder.encodeSerializableElement(serialDescriptor, 0, Tun.$serializer.INSTANCE, listener.tun);
     }
 
     public final Tun getTun() {
