@@ -28,8 +28,6 @@ import w1.c_2;
  * creates it.
  */
 public final class MainActivity extends l_2 {
-    public static final int DEFAULT_REQUEST_CODE = 0;
-
     public final String vpnChannelName = "vpnf/trusttunnel";
     public final String stateChannelName = "vpnf/trusttunnel_state";
     public final String permissionChannelName = "com.example.vpnf/vpn_permission";
